@@ -1,0 +1,5 @@
+package com.jaldarix.adminmanager.dataanalysis;
+
+public class DataAnalysisExt extends DataAnalysis  implements IDataAnalysis{
+
+}

@@ -1,0 +1,4 @@
+package com.jaldarix.adminmanager.left;
+
+public class LeftMenuExt extends LeftMenu implements ILeftMenu{
+}

@@ -1,0 +1,144 @@
+package com.jaldarix.adminmanager.logoperate;
+
+import com.jaldarix.adminmanager.logoperate.actionbean.LogoperateSelectActionBean;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+import org.genius.data.DataConfig;
+import org.genius.data.PageDataConfig;
+
+public class Logoperate implements ILogoperate
+{
+	public int totalSize;
+	public ArrayList select(int pageNo,String orderField,String orderType,String searchField,String searchValue)
+	{
+		PageDataConfig myData = new PageDataConfig(20,pageNo);
+		ArrayList myList=new ArrayList();
+		boolean desc=false;
+		boolean asc=false;
+		try
+		{
+			myData.openConnection();
+			ResultSet rs=null;
+			if(DataConfig.databaseType.equals("MicrosoftSqlServer"))
+			{
+				String sql = "select id,(select username from s_userinfo where id=user_id)user_id,type,class_name,operate_time from s_log";
+				if(searchField!=null && searchValue!=null &&
+						!searchField.equals("null")&&!searchValue.equals("null"))
+				{
+					sql="select * from("+sql+") my_table where "+searchField+" like '%"+searchValue.replace("'", "''")+"%'";
+				}
+				if(orderField==null||orderField.equals("null"))
+				{
+					orderField="operate_time";
+				}
+				if(orderType!=null && !orderType.equals("null"))
+				{
+					if(orderType.equals("true"))
+					{
+						asc=true;
+					}
+					else if(orderType.equals("false"))
+					{
+						asc=false;
+					}
+					else
+					{
+						asc=false;
+					}
+				}
+				else
+				{
+					asc=false;
+				}
+				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, desc);
+			}
+			else
+			{
+				String sql = "select id,(select username from s_userinfo where id=user_id)user_id,type,class_name,operate_time from s_log order by operate_time";
+				if(searchField!=null && searchValue!=null &&
+						!searchField.equals("null")&&!searchValue.equals("null"))
+				{
+					sql="select * from("+sql+") where "+searchField+" like '%"+searchValue.replace("'", "''")+"%'";
+				}
+				if(orderField!=null&&!orderField.equals("null"))
+				{
+					sql = "select * from("+sql+") order by "+orderField;
+					if(orderType!=null&&!orderType.equals("null"))
+					{
+						if(orderType.equals("true"))
+						{	
+							sql += " desc";
+						}
+						else if(orderType.equals("false"))
+						{
+							sql += " asc";
+						}
+						else
+						{
+							sql += " desc";
+						}
+					}
+					else
+					{
+						sql=sql+" asc";
+					}
+				}
+				rs = myData.executeQuery(sql);
+			}
+			while (rs.next())
+			{
+					LogoperateSelectActionBean adminOperateBean = new LogoperateSelectActionBean();
+					adminOperateBean.setId(rs.getString("id"));
+					adminOperateBean.setUser_id(rs.getString("user_id"));
+					adminOperateBean.setType(rs.getString("type"));
+					adminOperateBean.setClass_name(rs.getString("class_name"));
+					adminOperateBean.setOperate_time(rs.getString("operate_time"));
+					myList.add(adminOperateBean);
+					adminOperateBean=null;
+			}
+			totalSize=myData.getTotalSize(); //返回数据的总数
+			rs.close();
+			return myList;
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+		}
+		finally
+		{
+			myData.closeConnection();
+		}
+		return myList;
+	}
+	public LogoperateSelectActionBean selectmore(String id){
+		DataConfig data = new DataConfig();
+		ResultSet rs = null;
+		LogoperateSelectActionBean logoperateBean= new LogoperateSelectActionBean();
+		try
+		{
+			String sql = "select id,(select username from s_userinfo where id=user_id)user_id,type,class_name,method_name,method_parameter,operate_sql,operate_time from s_log where id = "+id;
+			data.openConnection();
+			rs=data.executeQuery(sql);
+			while(rs.next())
+			{
+				logoperateBean.setId(rs.getString("id"));
+				logoperateBean.setUser_id(rs.getString("user_id"));
+				logoperateBean.setType(rs.getString("type"));
+				logoperateBean.setClass_name(rs.getString("class_name"));
+				logoperateBean.setMethod_name(rs.getString("method_name"));
+				logoperateBean.setMethod_parameter(rs.getString("method_parameter"));
+				logoperateBean.setOperate_sql(rs.getString("operate_sql"));
+				logoperateBean.setOperate_time(rs.getString("operate_time"));
+			}
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+		}
+		return logoperateBean;
+	
+	}
+}

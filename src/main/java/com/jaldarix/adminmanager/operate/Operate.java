@@ -1,0 +1,359 @@
+package com.jaldarix.adminmanager.operate;
+
+import com.jaldarix.adminmanager.operate.actionbean.ModuleidActionBean;
+import com.jaldarix.adminmanager.operate.actionbean.OperateSelectActionBean;
+import com.jaldarix.adminmanager.operate.actionbean.OperateUpdateActionBean;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+import org.genius.data.DataConfig;
+import org.genius.data.PageDataConfig;
+
+public class Operate implements IOperate {
+
+	public int totalSize;
+
+	private static final String[] COLUMNS = { "id", "name", "module_name", "class_name", "method_name" };
+
+	private static String numeric(String value) throws SQLException {
+		if (value == null || !value.trim().matches("-?\\d+")) {
+			throw new SQLException("Invalid numeric value: " + value);
+		}
+		return value.trim();
+	}
+
+	private static String column(String value) throws SQLException {
+		for (String c : COLUMNS) {
+			if (c.equalsIgnoreCase(value.trim())) {
+				return c;
+			}
+		}
+		throw new SQLException("Invalid column: " + value);
+	}
+
+	private static String escape(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+
+	public ArrayList select(int pageNo, String order, String ordertype, String searchfield, String searchvalue, String moduleid) {
+
+		PageDataConfig myData = new PageDataConfig(20, pageNo);
+		ArrayList myList = new ArrayList();
+
+		try {
+			myData.openConnection();
+			ResultSet rs;
+			String sql = null;
+			if (moduleid != null && moduleid.length() > 0) {
+				if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
+					sql = "select a.id id,a.name name,b.name module_name,a.class_name class_name,a.method_name method_name from s_operate a,s_module b where a.module_id=b.id and b.id=" + numeric(moduleid);
+				} else {
+					sql = "select a.id id,a.name name,b.name module_name,a.class_name class_name,a.method_name method_name from s_operate a,s_module b where a.module_id=b.id and b.id=" + numeric(moduleid);
+				}
+			} else {
+				if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
+					sql = "select a.id id,a.name name,b.name module_name,a.class_name class_name,a.method_name method_name from s_operate a,s_module b where a.module_id=b.id ";
+				} else {
+					sql = "select a.id id,a.name name,b.name module_name,a.class_name class_name,a.method_name method_name from s_operate a,s_module b where a.module_id=b.id order by id ";
+				}
+			}
+
+			if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
+				if (searchfield != null && searchvalue != null && !searchfield.equals("null") && !searchvalue.equals("null")) {
+					sql = "select * from(" + sql + ") my_table where " + column(searchfield) + " like '%" + escape(searchvalue) + "%'";
+				}
+				if (order == null || order.equals("null")) {
+					order = "id";
+				}
+				order = column(order);
+				boolean orderx = false;
+				if (ordertype != null && !ordertype.equals("null")) {
+					if (ordertype.equals("true")) {
+						orderx = true;
+					} else if (ordertype.equals("false")) {
+						orderx = false;
+					} else {
+						orderx = false;
+					}
+				} else {
+					orderx = false;
+				}
+				rs = myData.executeQueryForSqlServer(sql, "id", order, orderx);
+			} else {
+				if (searchfield != null && searchvalue != null && !searchfield.equals("null") && !searchvalue.equals("null")) {
+					sql = "select * from(" + sql + ") where " + column(searchfield) + " like '%" + escape(searchvalue) + "%'";
+				}
+				if (order != null && !order.equals("null")) {
+					sql = "select * from(" + sql + ") order by " + column(order);
+					if (ordertype != null && !ordertype.equals("null")) {
+						if (ordertype.equals("true")) {
+							sql += " desc";
+						} else if (ordertype.equals("false")) {
+							sql += " asc";
+						} else {
+							sql += " desc";
+						}
+					} else {
+						sql += " asc";
+					}
+				}
+				rs = myData.executeQuery(sql);
+			}
+			while (rs.next()) {
+				OperateSelectActionBean operateBean = new OperateSelectActionBean();
+				operateBean.setId(rs.getString("id"));
+				operateBean.setName(rs.getString("name"));
+				operateBean.setModulename(rs.getString("module_name"));
+				operateBean.setClassname(rs.getString("class_name"));
+				operateBean.setMethodname(rs.getString("method_name"));
+				myList.add(operateBean);
+				operateBean = null;
+			}
+
+			this.totalSize = myData.getTotalSize();
+			rs.close();
+			return myList;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return myList;
+	}
+
+	public boolean insert(String name, String moduleid, String classname, String methodname) {
+		boolean result = false;
+		DataConfig myData = new DataConfig();
+		try {
+			myData.openConnection();
+			myData.beginTransaction();
+			String sql1 = "insert into s_operate(name,module_id,class_name,method_name) values('" + escape(name) + "'" + "," + numeric(moduleid) + "," + "'" + escape(classname) + "'" + "," + "'" + escape(methodname) + "'" + ")";
+			myData.addBatch(sql1);
+			myData.commit();
+			myData.endTransaction();
+			result = true;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return result;
+	}
+
+	public ArrayList moduleidSelect() {
+		DataConfig myData = new DataConfig();
+		ArrayList myList = new ArrayList();
+		try {
+			myData.openConnection();
+			String sql = "select * from s_module";
+			ResultSet rs = myData.executeQuery(sql);
+			while (rs.next()) {
+				ModuleidActionBean moduleidBean = new ModuleidActionBean();
+				moduleidBean.setId(rs.getString("id"));
+				moduleidBean.setName(rs.getString("name"));
+				myList.add(moduleidBean);
+				moduleidBean = null;
+			}
+			rs.close();
+			return myList;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return myList;
+	}
+
+	public OperateUpdateActionBean select(String id) {
+		OperateUpdateActionBean operateBean = new OperateUpdateActionBean();
+		DataConfig myData = new DataConfig();
+		try {
+			myData.openConnection();
+			String sql = "select id,module_id,name,class_name,method_name from s_operate where id=" + numeric(id);
+			ResultSet rs = myData.executeQuery(sql);
+			while (rs.next()) {
+				operateBean.setId(rs.getString("id"));
+				operateBean.setName(rs.getString("name"));
+				operateBean.setModuleid(rs.getString("module_id"));
+				operateBean.setClassname(rs.getString("class_name"));
+				operateBean.setMethodname(rs.getString("method_name"));
+			}
+			return operateBean;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return operateBean;
+	}
+
+	public boolean update(String id, String name, String moduleid, String classname, String methodname) {
+		boolean result = false;
+		DataConfig myData = new DataConfig();
+		try {
+			myData.openConnection();
+			myData.beginTransaction();
+			String sql1 = "update s_operate set module_id=" + numeric(moduleid) + "," + "name=" + "'" + escape(name) + "'" + "," + "class_name=" + "'" + escape(classname) + "'" + "," + "method_name=" + "'" + escape(methodname) + "'" + " where id=" + numeric(id);
+			myData.addBatch(sql1);
+			myData.commit();
+			myData.endTransaction();
+			result = true;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return result;
+	}
+
+	public ArrayList moduleidSelectForUpdate() {
+		DataConfig myData = new DataConfig();
+		ArrayList myList = new ArrayList();
+		try {
+			myData.openConnection();
+			String sql = "select * from s_module";
+			ResultSet rs = myData.executeQuery(sql);
+			while (rs.next()) {
+				ModuleidActionBean moduleidBean = new ModuleidActionBean();
+				moduleidBean.setId(rs.getString("id"));
+				moduleidBean.setName(rs.getString("name"));
+				myList.add(moduleidBean);
+				moduleidBean = null;
+			}
+			rs.close();
+			return myList;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return myList;
+	}
+
+	public boolean delete(String[] id) {
+		boolean result = false;
+		DataConfig myData = new DataConfig();
+		try {
+			myData.openConnection();
+			myData.beginTransaction();
+			for (int i = 0; i < id.length; i++) {
+				String sql = "delete from s_operate where id=" + numeric(id[i]);
+				myData.addBatch(sql);
+			}
+			myData.commit();
+			myData.endTransaction();
+			result = true;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return result;
+	}
+
+	public ArrayList tree() {
+		DataConfig myData = new DataConfig();
+		ArrayList myList = new ArrayList();
+		try {
+			myData.openConnection();
+			String sql = "select * from s_operate order by id ";
+			ResultSet rs = myData.executeQuery(sql);
+			while (rs.next()) {
+				OperateBean operateBean = new OperateBean();
+				operateBean.setId(rs.getString("id"));
+				operateBean.setName(rs.getString("name"));
+				operateBean.setModuleId(rs.getString("module_id"));
+				myList.add(operateBean);
+				operateBean = null;
+			}
+			rs.close();
+			return myList;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return myList;
+	}
+
+	public ArrayList tree(String mid) {
+		DataConfig myData = new DataConfig();
+		ArrayList myList = new ArrayList();
+		try {
+			myData.openConnection();
+			String sql = "select * from s_operate where module_Id=" + numeric(mid) + " order by id";
+			ResultSet rs = myData.executeQuery(sql);
+			while (rs.next()) {
+				OperateBean operateBean = new OperateBean();
+				operateBean.setId(rs.getString("id"));
+				operateBean.setName(rs.getString("name"));
+				operateBean.setModuleId(rs.getString("module_id"));
+				myList.add(operateBean);
+				operateBean = null;
+			}
+			rs.close();
+			return myList;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return myList;
+	}
+
+	public String[] getOperateNames(String[] operateids) {
+		DataConfig myData = new DataConfig();
+		int size = operateids.length;
+		String[] operateNames = new String[size];
+		try {
+			myData.openConnection();
+			String sql = "select * from s_operate order by id ";
+			ResultSet rs = myData.executeQuery(sql);
+			while (rs.next()) {
+				for (int i = 0; i < size; i++) {
+					if (rs.getString("id").equals(operateids[i])) {
+						operateNames[i] = rs.getString("name");
+						break;
+					}
+				}
+			}
+			rs.close();
+			return operateNames;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return operateNames;
+	}
+
+	/**
+	 * 通过模块id获得操作描述
+	 * 
+	 * @param id
+	 *            模块ID
+	 * @return ArrayList myList 操作bean的集合
+	 */
+	public ArrayList selectOperateById(String id) {
+		DataConfig myData = new DataConfig();
+		ArrayList myList = new ArrayList();
+		try {
+			myData.openConnection();
+			ResultSet rs = myData.executeQuery("select * from s_operate where module_id=" + numeric(id));
+			while (rs.next()) {
+				OperateSelectActionBean operate = new OperateSelectActionBean();
+				operate.setId(rs.getString("id"));
+				operate.setName(rs.getString("name"));
+				myList.add(operate);
+				operate = null;
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			myData.closeConnection();
+		}
+		return myList;
+	}
+}

@@ -1,0 +1,512 @@
+package com.jaldarix.adminmanager.power;
+
+import com.jaldarix.adminmanager.power.actionbean.DatatypeActionBean;
+import com.jaldarix.adminmanager.power.actionbean.OperatenameActionBean;
+import com.jaldarix.adminmanager.power.actionbean.PowerSelectActionBean;
+import com.jaldarix.adminmanager.power.actionbean.PowerUpdateActionBean;
+import com.jaldarix.adminmanager.power.actionbean.RolenameActionBean;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.StringTokenizer;
+
+import org.genius.data.DataConfig;
+import org.genius.data.PageDataConfig;
+
+public class Power implements IPower
+{
+  public int totalSize;
+
+  private static final String[] SELECT_COLUMNS = { "id", "role_name", "module_name", "operate_name", "datatype" };
+
+  private static String number(String value) throws SQLException
+  {
+    if (value == null)
+      return "null";
+    String v = value.trim();
+    if (!v.matches("-?\\d+"))
+      throw new SQLException(new StringBuilder().append("Invalid number: ").append(value).toString());
+    return v;
+  }
+
+  private static String quote(String value)
+  {
+    return value == null ? null : value.replace("'", "''");
+  }
+
+  private static String column(String name) throws SQLException
+  {
+    for (String c : SELECT_COLUMNS)
+    {
+      if (c.equalsIgnoreCase(name))
+        return name;
+    }
+    throw new SQLException(new StringBuilder().append("Unknown column: ").append(name).toString());
+  }
+
+  public ArrayList select(int pageNo, String orderField, String orderType, String searchField, String searchValue, String roleId)
+  {
+    PageDataConfig myData = new PageDataConfig(20, pageNo);
+    ArrayList myList = new ArrayList();
+    try
+    {
+      myData.openConnection();
+      String sql;
+      if ((roleId != null) && (roleId.length() > 0)) {
+          sql = new StringBuilder().append("select a.id id,b.name role_name,e.name module_name,c.name operate_name,d.remark datatype from s_role_operate a,s_role b,s_operate c,s_datatype d,s_module e where a.role_id=b.id and a.operate_id=c.id and c.module_id=e.id and a.datatype_type=d.type and b.id=").append(number(roleId)).toString();
+        }
+      else {
+          sql = "select a.id id,b.name role_name,e.name module_name,c.name operate_name,d.remark datatype from s_role_operate a,s_role b,s_operate c,s_datatype d,s_module e where a.role_id=b.id and a.operate_id=c.id and c.module_id=e.id and a.datatype_type=d.type";
+        }
+
+      ResultSet rs;
+      if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
+          if ((searchField != null) && (searchValue != null) && (!searchField.equals("null")) && (!searchValue.equals("null")))
+          {
+            sql = new StringBuilder().append("select * from(").append(sql).append(") my_table where ").append(column(searchField)).append(" like '%").append(quote(searchValue)).append("%'").toString();
+          }
+          if ((orderField == null) || (orderField.equals("null")))
+          {
+            orderField = "id";
+          }
+          else
+          {
+            orderField = column(orderField);
+          }
+          boolean asc;
+          if ((orderType == null) || (orderType.equals("null")))
+          {
+            asc = false;
+          }
+          else if (orderType.equals("true"))
+          {
+            asc = true;
+          }
+          else if (orderType.equals("false"))
+          {
+            asc = false;
+          }
+          else
+          {
+            asc = false;
+          }
+          rs = myData.executeQueryForSqlServer(sql, "id", orderField, asc);
+        }
+      else {
+          if ((searchField != null) && (searchValue != null) && (!searchField.equals("null")) && (!searchValue.equals("null")))
+          {
+            sql = new StringBuilder().append("select * from(").append(sql).append(") where ").append(column(searchField)).append(" like '%").append(quote(searchValue)).append("%'").toString();
+          }
+          if ((orderField != null) && (!orderField.equals("null")))
+          {
+            sql = new StringBuilder().append("select * from(").append(sql).append(") order by ").append(column(orderField)).toString();
+            if ((orderType != null) && (!orderType.equals("null")))
+            {
+              if (orderType.equals("true"))
+              {
+                sql = new StringBuilder().append(sql).append(" desc").toString();
+              }
+              else if (orderType.equals("false"))
+              {
+                sql = new StringBuilder().append(sql).append(" asc").toString();
+              }
+              else
+              {
+                sql = new StringBuilder().append(sql).append(" desc").toString();
+              }
+            }
+            else sql = new StringBuilder().append(sql).append(" asc").toString();
+          }
+          rs = myData.executeQuery(sql);
+        }
+      while (rs.next())
+      {
+        PowerSelectActionBean powerBean = new PowerSelectActionBean();
+        powerBean.setId(rs.getString("id"));
+        powerBean.setRolename(rs.getString("role_name"));
+        powerBean.setModulename(rs.getString("module_name"));
+        powerBean.setOperatename(rs.getString("operate_name"));
+        powerBean.setDatatype(rs.getString("datatype"));
+        myList.add(powerBean);
+        powerBean = null;
+      }
+      this.totalSize = myData.getTotalSize();
+      rs.close();
+    }
+    catch (SQLException e)
+    {
+    	e.printStackTrace();
+    }
+    finally {
+    	myData.closeConnection();
+    	}
+
+    return myList;
+  }
+
+  public boolean insert(String rolename, String sidtype, String operatename, String datatype, String sid, String sqlcontent)
+  {
+    boolean result = false;
+    DataConfig myData = new DataConfig();
+    try
+    {
+      myData.openConnection();
+      myData.beginTransaction();
+      StringTokenizer operateToke = new StringTokenizer(operatename, ",");
+      while (operateToke.hasMoreTokens())
+      {
+        String sql = new StringBuilder().append("insert into s_role_operate(role_id,operate_id,datatype_type,s_id_array,sql_content,s_id_type) values(").append(number(rolename)).append(",").append(number(operateToke.nextToken())).append(",").append(number(datatype)).append(",").append("'").append(quote(sid)).append("'").append(",").append("'").append(quote(sqlcontent)).append("',").append("'").append(quote(sidtype)).append("')").toString();
+        myData.addBatch(sql);
+      }
+      myData.commit();
+      myData.endTransaction();
+      result = true;
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally {
+    	myData.closeConnection();}
+
+    return result;
+  }
+
+  public ArrayList rolenameSelect()
+  {
+    DataConfig myData = new DataConfig();
+    ArrayList myList = new ArrayList();
+    try
+    {
+      myData.openConnection();
+      ResultSet rs = myData.executeQuery("select * from s_role");
+      while (rs.next())
+      {
+        RolenameActionBean rolenameBean = new RolenameActionBean();
+        rolenameBean.setId(rs.getString("id"));
+        rolenameBean.setName(rs.getString("name"));
+        myList.add(rolenameBean);
+        rolenameBean = null;
+      }
+      rs.close();
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally
+    {
+      myData.closeConnection();
+    }
+
+    return myList;
+  }
+
+  public ArrayList operatenameSelect()
+  {
+    DataConfig myData = new DataConfig();
+    ArrayList myList = new ArrayList();
+    try
+    {
+      myData.openConnection();
+      ResultSet rs = myData.executeQuery("select * from s_operate");
+      while (rs.next())
+      {
+        OperatenameActionBean operatenameBean = new OperatenameActionBean();
+        operatenameBean.setId(rs.getString("id"));
+        operatenameBean.setName(rs.getString("name"));
+        myList.add(operatenameBean);
+        operatenameBean = null;
+      }
+      rs.close();
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally
+    {
+      myData.closeConnection();
+    }
+
+    return myList;
+  }
+
+  public ArrayList datatypeSelect()
+  {
+    DataConfig myData = new DataConfig();
+    ArrayList myList = new ArrayList();
+    try
+    {
+      myData.openConnection();
+      ResultSet rs = myData.executeQuery("select * from s_datatype");
+      while (rs.next())
+      {
+        DatatypeActionBean datatypeBean = new DatatypeActionBean();
+        datatypeBean.setType(rs.getString("type"));
+        datatypeBean.setRemark(rs.getString("remark"));
+        myList.add(datatypeBean);
+        datatypeBean = null;
+      }
+      rs.close();
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally
+    {
+      myData.closeConnection();
+    }
+
+    return myList;
+  }
+
+  public PowerUpdateActionBean select(String id)
+  {
+    PowerUpdateActionBean powerBean = new PowerUpdateActionBean();
+    DataConfig myData = new DataConfig();
+    try
+    {
+      myData.openConnection();
+      ResultSet rs = myData.executeQuery(new StringBuilder().append("select a.id id,a.operate_id operate_id,b.name operate_name,a.role_id role_id,a.datatype_type datatype_type,a.s_id_array s_id_array,a.sql_content sql_content,a.s_id_type s_id_type from s_role_operate a,s_operate b where  a.operate_id=b.id and a.id=").append(number(id)).append(" order by id desc").toString());
+      while (rs.next())
+      {
+        powerBean.setId(rs.getString("id"));
+        powerBean.setRoleId(rs.getString("role_id"));
+        powerBean.setOperateId(rs.getString("operate_id"));
+        powerBean.setOperateName(rs.getString("operate_name"));
+        powerBean.setDatatypeType(rs.getString("datatype_type"));
+        powerBean.setSid(rs.getString("s_id_array"));
+        powerBean.setSqlcontent(rs.getString("sql_content"));
+        powerBean.setSidtype(rs.getString("s_id_type") == null ? "0" : rs.getString("s_id_type"));
+      }
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally
+    {
+      myData.closeConnection();
+    }
+
+    return powerBean;
+  }
+
+  public boolean update(String id, String roleId, String sidtype, String operateId, String datatypeType, String sid, String sqlcontent)
+  {
+    boolean result = false;
+    DataConfig myData = new DataConfig();
+    try
+    {
+      myData.openConnection();
+      String updateSql = new StringBuilder().append("update s_role_operate set role_id=").append(number(roleId)).append(",operate_id=").append(number(operateId)).append(",datatype_type=").append(number(datatypeType)).append(", s_id_array='").append(quote(sid)).append("'").append(",").append(" sql_content='").append(quote(sqlcontent)).append("',s_id_type='").append(quote(sidtype)).append("' where id=").append(number(id)).toString();
+      myData.executeUpdate(updateSql);
+      result = true;
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally {
+    	myData.closeConnection();
+    	}
+
+    return result;
+  }
+
+  public boolean delete(String[] id)
+  {
+    boolean result = false;
+    DataConfig myData = new DataConfig();
+    try
+    {
+      myData.openConnection();
+      myData.beginTransaction();
+      for (int i = 0; i < id.length; i++)
+      {
+        myData.addBatch(new StringBuilder().append("delete from s_role_operate where id=").append(number(id[i])).toString());
+      }
+      myData.commit();
+      myData.endTransaction();
+      result = true;
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally {
+    	myData.closeConnection();}
+
+    return result;
+  }
+
+  public boolean selectByKey(int sr, int so)
+  {
+    boolean result = false;
+    DataConfig myData = new DataConfig();
+    try
+    {
+      myData.openConnection();
+      ResultSet rs = myData.executeQuery(new StringBuilder().append("select * from s_role_operate where role_id= ").append(sr).append(" and operate_id= ").append(so).toString());
+      if (rs.next())
+        result = true;
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally {
+    	myData.closeConnection();}
+
+    return result;
+  }
+
+  public boolean selectByROD(int sr, int so, int sd)
+  {
+    boolean result = false;
+    DataConfig myData = new DataConfig();
+    try
+    {
+      myData.openConnection();
+      myData.executeQuery(new StringBuilder().append("select * from s_role_operate where role_id= ").append(sr).append(" and operate_id= ").append(so).append(" and datatype_type=").append(sd).toString());
+
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally {
+    	myData.closeConnection();}
+
+    return result;
+  }
+
+  public boolean delByKey(int sr, int so)
+  {
+    boolean result = false;
+    DataConfig myData = new DataConfig();
+    try
+    {
+      myData.openConnection();
+      myData.beginTransaction();
+      myData.addBatch(new StringBuilder().append("delete from s_role_operate where role_id= ").append(sr).append(" and operate_id= ").append(so).toString());
+
+      myData.commit();
+      myData.endTransaction();
+      result = true;
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally {
+    	myData.closeConnection();}
+
+    return result;
+  }
+
+  public boolean updateByKey(int sr, int so, int sd)
+  {
+    boolean result = false;
+    DataConfig myData = new DataConfig();
+    try
+    {
+      myData.openConnection();
+      myData.executeUpdate(new StringBuilder().append("update s_role_operate set datatype_type= ").append(sd).append(" where role_id=").append(sr).append(" and operate_id=").append(so).toString());
+
+      result = true;
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally {
+    	myData.closeConnection();}
+
+    return result;
+  }
+
+  public boolean insertByKey(int sr, int so, int sd)
+  {
+    boolean result = false;
+    DataConfig myData = new DataConfig();
+    try
+    {
+      myData.openConnection();
+      myData.beginTransaction();
+      myData.addBatch(new StringBuilder().append("insert into s_role_operate(role_id,operate_id,datatype_type,s_id_array,sql_content,s_id_type) values(").append(sr).append(",").append(so).append(",").append(sd).append(",").append("'','',").append(0).append(")").toString());
+
+      myData.commit();
+      myData.endTransaction();
+      result = true;
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally {
+    	myData.closeConnection();}
+
+    return result;
+  }
+
+  public boolean modulePowerOpt(ArrayList select)
+  {
+    Iterator sit = select.iterator();
+
+    while (sit.hasNext())
+    {
+      String[] rod = (String[])sit.next();
+      int sr = Integer.parseInt(rod[0]);
+      int so = Integer.parseInt(rod[1]);
+      int sd = Integer.parseInt(rod[2]);
+      // a datatype of -1 removes the role's permission for the operation
+      if (sd == -1)
+      {
+        if (selectByKey(sr, so))
+          delByKey(sr, so);
+      }
+      else if (!selectByKey(sr, so)) {
+        insertByKey(sr, so, sd);
+      }
+      else if (!selectByROD(sr, so, sd))
+        updateByKey(sr, so, sd);
+    }
+    
+    return true;
+  }
+
+  public ArrayList selectByModule(String moduleid)
+  {
+    ArrayList myList = new ArrayList();
+    DataConfig myData = new DataConfig();
+    try
+    {
+      myData.openConnection();
+      ResultSet rs = myData.executeQuery(new StringBuilder().append("select * from s_role_operate where operate_id in(select id from s_operate where module_id=").append(number(moduleid)).append(")").toString());
+
+      while (rs.next())
+      {
+        String[] select = new String[3];
+        select[0] = rs.getString("role_id");
+        select[1] = rs.getString("operate_id");
+        select[2] = rs.getString("datatype_type");
+        myList.add(select);
+        select = null;
+      }
+
+    }
+    catch (SQLException e)
+    {
+      e.printStackTrace();
+    }
+    finally {
+    	myData.closeConnection();}
+
+    return myList;
+  }
+}

@@ -1,0 +1,5 @@
+package com.jaldarix.adminmanager.power;
+
+public class PowerExt extends Power implements IPower
+{
+}

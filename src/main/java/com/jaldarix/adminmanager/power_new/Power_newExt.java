@@ -1,0 +1,5 @@
+package com.jaldarix.adminmanager.power_new;
+
+public class Power_newExt extends Power_new implements IPower_new {
+
+}

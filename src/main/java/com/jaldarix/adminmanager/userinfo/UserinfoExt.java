@@ -1,0 +1,7 @@
+package com.jaldarix.adminmanager.userinfo;
+
+
+public class UserinfoExt extends Userinfo implements IUserinfo {
+
+
+}
