@@ -133,7 +133,7 @@ public class LeftMenu implements ILeftMenu {
 
 		try {
 			myData.openConnection();
-			String sql = "select a.id,a.rownum_r,a.name,a.url,a.target,a.parent,b.role_id role, case substring(url,0,5) " +
+			String sql = "select a.id,a.rownum_r,a.name,a.url,a.target,a.parent,b.role_id role, case substring(url,1,4) " +
 			"when 'spe.' then (select m.[path] from s_module2 m where (m.is_open is null or m.is_open=0) and m.id=substring(a.url,5,5)) " +
 			"when 'def.' then (select m.portal_link from s_module m where (m.is_open is null or m.is_open=0) and m.id=substring(a.url,5,5)) end 'children' " +
 			"from s_left a left join s_role_left b  on a.id=b.left_id where a.parent='"+parentId+"' order by a.rownum_r";
