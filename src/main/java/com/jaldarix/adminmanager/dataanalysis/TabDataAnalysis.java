@@ -145,7 +145,7 @@ public class TabDataAnalysis
         try
         {
             myData.openConnection();
-            String insertSql = "insert into s_tabs(name) values('"+ name + "')";
+            String insertSql = "insert into s_title_link(name) values('"+ name + "')";
 
             myData.executeUpdate(insertSql);
             result = true;

@@ -1,0 +1,45 @@
+package com.jaldarix.adminmanager.dataanalysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jaldarix.adminmanager.WebSession;
+import com.jaldarix.adminmanager.dataanalysis.actionbean.DataASelectActionBean;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+public class DataAnalysisTest
+{
+	@Test
+	public void selectListsOnlyTheTabsEntries() throws Exception
+	{
+		String name = "da" + System.nanoTime();
+		WebSession.update("insert into s_title_link(name) values('" + name + "')");
+		String tab = WebSession.value("select id from s_title_link where name='" + name + "'");
+		WebSession.update("insert into s_dataanalysis(name,modelname,tabid) values('" + name + "','def.1'," + tab + ")");
+		WebSession.update("insert into s_dataanalysis(name,modelname,tabid) values('other','def.1',-1)");
+		DataAnalysis dataA = new DataAnalysis();
+		ArrayList list = dataA.select(1, null, null, null, null, tab);
+		assertEquals(1, dataA.totalSize);
+		DataASelectActionBean bean = (DataASelectActionBean) list.get(0);
+		assertEquals(name, bean.getName());
+		assertEquals("def.1", bean.getModelName());
+	}
+
+	@Test
+	public void insertThenDeleteClearsTheEntryFromRights() throws Exception
+	{
+		String name = "da" + System.nanoTime();
+		DataAnalysis dataA = new DataAnalysis();
+		assertTrue(dataA.insert(name, "def.9", "1", "f1,f2", "5"));
+		String id = WebSession.value("select id from s_dataanalysis where name='" + name + "' and modelname='def.9' and showtype='1' and field='f1,f2' and rows_r=5");
+		String style = "7:" + id + ",1,2," + id + ";8:3," + id + ",4,";
+		WebSession.update("insert into s_userinfo_right(style) values('" + style + "')");
+		String right = WebSession.value("select id from s_userinfo_right where style='" + style + "'");
+		assertTrue(dataA.delete(new String[] { id }));
+		assertEquals("0", WebSession.value("select count(*) from s_dataanalysis where id=" + id));
+		assertEquals("7:0,1,2,0;8:3,0,4,", WebSession.value("select style from s_userinfo_right where id=" + right));
+	}
+}

@@ -1,0 +1,23 @@
+package com.jaldarix.adminmanager.module2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jaldarix.adminmanager.WebSession;
+
+import org.junit.Test;
+
+public class Module2Test
+{
+	@Test
+	public void deleteRemovesModulesAndTheirDataAnalysis() throws Exception
+	{
+		Module2 module = new Module2();
+		String a = module.insert("del" + System.nanoTime(), "p", "q", "0");
+		String b = module.insert("del" + System.nanoTime(), "p", "q", "0");
+		WebSession.update("insert into s_dataanalysis(name,modelname) values('d','spe." + a + "')");
+		assertTrue(module.delete(new String[] { a, b }));
+		assertEquals("0", WebSession.value("select count(*) from s_module2 where id in(" + a + "," + b + ")"));
+		assertEquals("0", WebSession.value("select count(*) from s_dataanalysis where modelname='spe." + a + "'"));
+	}
+}
