@@ -51,7 +51,7 @@ public final class DataADeleteAction implements Controller {
 			}
 		}
 
-		return new ModelAndView("select.do?"+query);
+		return new ModelAndView("select.do?act=index&"+query);
 	}
 
 

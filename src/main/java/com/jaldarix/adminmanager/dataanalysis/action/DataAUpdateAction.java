@@ -39,7 +39,7 @@ public final class DataAUpdateAction implements Controller {
 			String name = request.getParameter("name");
 			TabDataAnalysis module = new TabDataAnalysis();
 			module.update(id,name);
-			return new ModelAndView("select.do");
+			return new ModelAndView("select.do?act=index");
 		}else {
 			String id = request.getParameter("id");
 			String name = request.getParameter("name");

@@ -1,0 +1,43 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<html>
+<head><title>特殊模块管理</title></head>
+<body>
+<h3>特殊模块管理</h3>
+<form action="select.do" method="get">
+	<select name="searchfield">
+		<option value="id">编号</option>
+		<option value="name">名称</option>
+		<option value="path">路径</option>
+	</select>
+	<input type="text" name="searchvalue"/>
+	<input type="submit" value="查询"/>
+</form>
+<table border="1">
+	<tr>
+		<th><a href="${url}&order=id&ordertype=${ordertype}">编号</a></th>
+		<th><a href="${url}&order=name&ordertype=${ordertype}">名称</a></th>
+		<th><a href="${url}&order=path&ordertype=${ordertype}">路径</a></th>
+		<th>操作</th>
+	</tr>
+	<c:forEach var="m" items="${moduleList}">
+	<tr>
+		<td>${m.id}</td>
+		<td><c:out value="${m.name}"/></td>
+		<td><c:out value="${m.path}"/></td>
+		<td><a href="updateselect.do?updateid=${m.id}">修改</a></td>
+	</tr>
+	</c:forEach>
+</table>
+${toolBar}
+<h4>添加特殊模块</h4>
+<form action="insert.do" method="post">
+	名称：<input type="text" name="name"/><br/>
+	路径：<input type="text" name="path"/><br/>
+	首页地址（0 为数据分析模块）：<input type="text" name="portal"/><br/>
+	是否关闭（0 开放，1 关闭）：<input type="text" name="is_open" value="0"/><br/>
+	数据分析 显示字段：<input type="text" name="field"/><br/>
+	<input type="submit" value="添加"/>
+</form>
+</body>
+</html>
