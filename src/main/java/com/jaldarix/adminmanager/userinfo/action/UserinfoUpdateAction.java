@@ -53,10 +53,7 @@ public final class UserinfoUpdateAction implements Controller
 		//3.将用户信息修改提交到数据库
 		userinfo.update(id, name, username, password, departmentid, roleid);
 		
-		//4.设置目标传递参数
-		request.setAttribute("departmentid", departmentid);
-		
-		//5.页面跳转到select.do
-		return new ModelAndView("select.do");
+		//4.页面跳转到该部门的select.do
+		return new ModelAndView("select.do?departmentid=" + departmentid);
 	}
 }

@@ -1,0 +1,14 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<html>
+<head><title>开发人员登录</title></head>
+<body>
+<h1>开发人员登录</h1>
+<p>${info}</p>
+<form action="login.do" method="post">
+	<input type="hidden" name="roleKey" value="developer"/>
+	用户名：<input type="text" name="username"/><br/>
+	密码：<input type="password" name="password"/><br/>
+	<input type="submit" value="登录"/>
+</form>
+</body>
+</html>
