@@ -35,11 +35,11 @@ public class DataAnalysisTest
 		DataAnalysis dataA = new DataAnalysis();
 		assertTrue(dataA.insert(name, "def.9", "1", "f1,f2", "5"));
 		String id = WebSession.value("select id from s_dataanalysis where name='" + name + "' and modelname='def.9' and showtype='1' and field='f1,f2' and rows_r=5");
-		String style = "7:" + id + ",1,2," + id + ";8:3," + id + ",4,";
+		String style = "7:" + id + "," + id + "0,0," + id + ";8:0," + id + "," + id + "0,";
 		WebSession.update("insert into s_userinfo_right(style) values('" + style + "')");
 		String right = WebSession.value("select id from s_userinfo_right where style='" + style + "'");
 		assertTrue(dataA.delete(new String[] { id }));
 		assertEquals("0", WebSession.value("select count(*) from s_dataanalysis where id=" + id));
-		assertEquals("7:0,1,2,0;8:3,0,4,", WebSession.value("select style from s_userinfo_right where id=" + right));
+		assertEquals("7:0," + id + "0,0,0;8:0,0," + id + "0,", WebSession.value("select style from s_userinfo_right where id=" + right));
 	}
 }
