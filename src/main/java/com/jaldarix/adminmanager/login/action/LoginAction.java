@@ -7,8 +7,6 @@ import com.jaldarix.adminmanager.useronline.action.HttpSessionBinding;
 
 import java.io.IOException;
 import java.sql.SQLException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -86,9 +84,8 @@ public final class LoginAction implements Controller
 		try
 		{
 			myData.openConnection();
-			myData.executeUpdate("insert into s_log_login(user_id,type,operate_time) values('"
-			        + userinfo.getId().replace("'", "''") + "','登录','"
-			        + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "')");
+			myData.executeUpdate("insert into s_log_login(user_id,type) values('"
+			        + userinfo.getId().replace("'", "''") + "','登录')");
 		}
 		catch (SQLException e)
 		{
