@@ -53,7 +53,7 @@ public class Loglogin implements ILoglogin
 				{
 					asc=false;
 				}
-				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, desc);
+				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, asc);
 			}
 			else
 			{

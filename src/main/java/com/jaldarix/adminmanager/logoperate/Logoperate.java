@@ -53,7 +53,7 @@ public class Logoperate implements ILogoperate
 				{
 					asc=false;
 				}
-				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, desc);
+				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, asc);
 			}
 			else
 			{

@@ -38,6 +38,9 @@ public class Power_newIT
 		String page = web.get("power_new/select.do?act=role&searchfield=name&searchvalue=r" + key);
 		assertTrue(page, page.contains("<td>r" + key + "</td>"));
 		assertTrue(page, page.contains("select.do?act=index&roleid=" + roleId + "\""));
+		// 点击“名称”表头后，表头链接只带一个排序参数
+		page = web.get("power_new/select.do?act=role&searchfield=name&searchvalue=r" + key + "&order=name&ordertype=false");
+		assertTrue(page, page.contains("select.do?act=role&searchfield=name&searchvalue=r" + key + "&order=id&ordertype=true\""));
 		page = web.get("power_new/select.do?act=index&roleid=" + roleId);
 		assertTrue(page, page.contains("name=\"rolename\" value=\"" + roleId + "\""));
 	}

@@ -75,7 +75,8 @@ public final class DataASelectAction implements Controller {
 			if(query.indexOf("&order")>0)
 				query=query.substring(0,query.indexOf("&order"));
 		}
-		url.indexOf("&order");
+		if(url.indexOf("&order")>0)
+			url=url.substring(0,url.indexOf("&order"));
 		if(ordertype==null||ordertype.equals("null")){
 			ordertype="false";
 		}else{

@@ -101,6 +101,9 @@ public final class Power_newSelectAction implements Controller {
             query = "";
         }
         int position = url.indexOf("&order");
+        if (position > 0) {
+            url = url.substring(0, url.indexOf("&order"));
+        }
         // toggle the sort direction for the next request
         if (orderType != null && !orderType.equals("null")) {
             if (orderType.equals("false")) {
