@@ -4,6 +4,7 @@
 <head><title>修改模块</title></head>
 <body>
 <h3>修改模块</h3>
+<p>可选字段：${dataA.fields}</p>
 <form action="update.do" method="post">
 	<input type="hidden" name="id" value="${module.id}"/>
 	<input type="hidden" name="dataid" value="${dataA.id}"/>

@@ -35,7 +35,7 @@ public class LoginIT
 		assertTrue(web.get("userinfo/select.do").contains("您没有登录或没有权限"));
 	}
 
-	// 开发人员在 developer.jsp 登录，退出回到 developer.jsp
+	// 开发人员在 developer.jsp 登录（不记入只列 s_userinfo 用户的登录日志），退出回到 developer.jsp
 	@Test
 	public void testDeveloper() throws Exception
 	{
@@ -45,7 +45,7 @@ public class LoginIT
 		int before = logins("developer");
 		page = web.post("login.do", "roleKey", "developer", "username", "developer", "password", "developer");
 		assertTrue(page, page.contains("欢迎您，developer（developer）"));
-		assertEquals(before + 1, logins("developer"));
+		assertEquals(before, logins("developer"));
 		assertTrue(web.get("role/select.do").contains("<h1>角色管理</h1>"));
 		page = web.get("loginout.do");
 		assertTrue(page, page.contains("name=\"roleKey\" value=\"developer\""));

@@ -79,13 +79,16 @@ public final class LoginAction implements Controller
 		session.setAttribute("name", userinfo.getName());
 		session.setAttribute("onlineUser", new HttpSessionBinding(session.getServletContext()));
 		
-		//4.记录登录日志
+		//4.记录登录日志（s_log_login.user_id是s_userinfo的编号，开发人员不记录）
 		DataConfig myData = new DataConfig();
 		try
 		{
-			myData.openConnection();
-			myData.executeUpdate("insert into s_log_login(user_id,type) values('"
-			        + userinfo.getId().replace("'", "''") + "','登录')");
+			if (!developer)
+			{
+				myData.openConnection();
+				myData.executeUpdate("insert into s_log_login(user_id,type) values('"
+				        + userinfo.getId().replace("'", "''") + "','登录')");
+			}
 		}
 		catch (SQLException e)
 		{
