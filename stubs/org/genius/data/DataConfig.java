@@ -1,7 +1,8 @@
 /*
  * Stand-in for DataConfig of the maker's org.genius library, which no registry
  * serves: the members adminmanager calls, done through plain JDBC with the
- * settings of dataconfig.properties.
+ * settings of dataconfig.properties. Values go in as trailing parameters,
+ * bound to the statement's ? marks.
  */
 package org.genius.data;
 
@@ -9,9 +10,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 public class DataConfig
@@ -36,7 +39,7 @@ public class DataConfig
 	}
 
 	private Connection connection;
-	private Statement batch;
+	private final List<Object[]> batch = new ArrayList<Object[]>();
 
 	public void openConnection() throws SQLException
 	{
@@ -48,16 +51,27 @@ public class DataConfig
 		return connection;
 	}
 
-	public ResultSet executeQuery(String sql) throws SQLException
+	public ResultSet executeQuery(String sql, Object... params) throws SQLException
 	{
-		return connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY).executeQuery(sql);
+		PreparedStatement statement = connection.prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+		bind(statement, params);
+		return statement.executeQuery();
 	}
 
-	public int executeUpdate(String sql) throws SQLException
+	public int executeUpdate(String sql, Object... params) throws SQLException
 	{
-		try (Statement statement = connection.createStatement())
+		try (PreparedStatement statement = connection.prepareStatement(sql))
 		{
-			return statement.executeUpdate(sql);
+			bind(statement, params);
+			return statement.executeUpdate();
+		}
+	}
+
+	private static void bind(PreparedStatement statement, Object[] params) throws SQLException
+	{
+		for (int i = 0; i < params.length; i++)
+		{
+			statement.setObject(i + 1, params[i]);
 		}
 	}
 
@@ -66,23 +80,18 @@ public class DataConfig
 		connection.setAutoCommit(false);
 	}
 
-	public void addBatch(String sql) throws SQLException
+	public void addBatch(String sql, Object... params) throws SQLException
 	{
-		if (batch == null)
-		{
-			batch = connection.createStatement();
-		}
-		batch.addBatch(sql);
+		batch.add(new Object[] { sql, params });
 	}
 
 	public void commit() throws SQLException
 	{
-		if (batch != null)
+		for (Object[] queued : batch)
 		{
-			batch.executeBatch();
-			batch.close();
-			batch = null;
+			executeUpdate((String) queued[0], (Object[]) queued[1]);
 		}
+		batch.clear();
 		connection.commit();
 	}
 
@@ -110,6 +119,6 @@ public class DataConfig
 			e.printStackTrace();
 		}
 		connection = null;
-		batch = null;
+		batch.clear();
 	}
 }

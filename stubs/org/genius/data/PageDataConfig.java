@@ -31,23 +31,24 @@ public class PageDataConfig extends DataConfig
 	}
 
 	/** 返回第 pageNo 页的记录，并统计全部记录数 */
-	public ResultSet executeQuery(String sql) throws SQLException
+	public ResultSet executeQuery(String sql, Object... params) throws SQLException
 	{
-		count(sql);
-		return super.executeQuery(sql + limit());
+		count(sql, params);
+		return super.executeQuery(sql + limit(), params);
 	}
 
 	/** 按 orderField（desc 为真时降序）再按 keyField 排序后分页 */
-	public ResultSet executeQueryForSqlServer(String sql, String keyField, String orderField, boolean desc) throws SQLException
+	public ResultSet executeQueryForSqlServer(String sql, String keyField, String orderField, boolean desc, Object... params)
+			throws SQLException
 	{
-		count(sql);
+		count(sql, params);
 		return super.executeQuery("select * from (" + sql + ") page_table order by " + orderField + (desc ? " desc," : ",")
-				+ keyField + limit());
+				+ keyField + limit(), params);
 	}
 
-	private void count(String sql) throws SQLException
+	private void count(String sql, Object[] params) throws SQLException
 	{
-		ResultSet rs = super.executeQuery("select count(*) from (" + sql + ") page_count");
+		ResultSet rs = super.executeQuery("select count(*) from (" + sql + ") page_count", params);
 		rs.next();
 		totalSize = rs.getInt(1);
 		rs.close();
