@@ -6,6 +6,8 @@ import com.jaldarix.adminmanager.role.actionbean.RoleUpdateActionBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.genius.data.DataConfig;
 import org.genius.data.PageDataConfig;
@@ -22,6 +24,9 @@ public class Role implements IRole
 	 */
 	public ArrayList select(int pageNo, String order, String orderType,String searchField,String searchValue)
 	{
+		List columns=Arrays.asList(new String[]{"id","name","remark"});	//本列表查询的列，查询字段和排序字段只能是其中之一
+		if(!columns.contains(searchField)) searchField=null;
+		if(!columns.contains(order)) order=null;
 //		 数据库连接设置
 		PageDataConfig myData=new PageDataConfig(20,pageNo);
         ArrayList myList=new ArrayList();
@@ -31,13 +36,15 @@ public class Role implements IRole
 			
 			if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
 				String sql="select id,name,remark from s_role";
+				Object[] params={};
 //				根据查询值设置查询内容
 				if(searchField!=null&&searchValue!=null)
 				{
 					if(!searchField.equals("null")&&!searchValue.equals("null"))
 					{
 						sql="select * from("+sql+") my_table where " + searchField
-								+ " like '%" + searchValue + "%'";
+								+ " like ?";
+						params=new Object[]{"%"+searchValue+"%"};
 					}
 					
 				}
@@ -71,18 +78,19 @@ public class Role implements IRole
 					}
 					
 				}
-				rs=myData.executeQueryForSqlServer(sql, "id", order,asc);
+				rs=myData.executeQueryForSqlServer(sql, "id", order,asc, params);
 			
 			}
 			else {
 				String sql="select id,name,remark from s_role order by id";
+				Object[] params={};
 //				根据查询值设置查询内容
 				if(searchField!=null&&searchValue!=null)
 				{
 					if(!searchField.equals("null")&&!searchValue.equals("null"))
 					{
-						sql="select * from("+sql+") where " + searchField + " like '%"
-									+ searchValue + "%'";
+						sql="select * from("+sql+") where " + searchField + " like ?";
+						params=new Object[]{"%"+searchValue+"%"};
 					}
 					
 				}
@@ -124,7 +132,7 @@ public class Role implements IRole
 					}
 					
 				}
-				rs=myData.executeQuery(sql);
+				rs=myData.executeQuery(sql, params);
 				
 			}
 			RoleSelectActionBean roleBean;
@@ -164,8 +172,8 @@ public class Role implements IRole
 		DataConfig myData=new DataConfig();
 		try {
 			myData.openConnection();
-			String insertSql="insert into s_role ( name,remark) values('"+name+"','"+remark+"')";
-			myData.executeUpdate(insertSql);
+			String insertSql="insert into s_role ( name,remark) values(?,?)";
+			myData.executeUpdate(insertSql, name, remark);
 			result=true;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -189,8 +197,8 @@ public class Role implements IRole
 		try
 		{
 			myData.openConnection();
-			sql="select id,name,remark from s_role where id="+id;
-			ResultSet rs=myData.executeQuery(sql);
+			sql="select id,name,remark from s_role where id=?";
+			ResultSet rs=myData.executeQuery(sql, id);
 			while(rs.next())
 			{
 				roleBean.setId(rs.getString("id"));
@@ -252,10 +260,10 @@ public class Role implements IRole
 		try
 		{
 			myData.openConnection();
-			updateSql="update s_role set name='"+name+"'"+
-						","+" remark='"+remark+"'"+
-						" where id="+id;
-			myData.executeUpdate(updateSql);
+			updateSql="update s_role set name=?"+
+						","+" remark=?"+
+						" where id=?";
+			myData.executeUpdate(updateSql, name, remark, id);
 			result=true;	
 		}
 		catch(SQLException e)
@@ -285,8 +293,8 @@ public class Role implements IRole
 			myData.beginTransaction();
 			for(int i=0;i<id.length;i++)
 			{
-				deleteSql="delete from s_role where id="+id[i];
-				myData.addBatch(deleteSql);
+				deleteSql="delete from s_role where id=?";
+				myData.addBatch(deleteSql, id[i]);
 			}
 			myData.commit();
 			myData.endTransaction();
@@ -313,7 +321,7 @@ public class Role implements IRole
 		try
 		{
 			myData.openConnection();
-			ResultSet rs = myData.executeQuery("select * from s_role where id=" + id);
+			ResultSet rs = myData.executeQuery("select * from s_role where id=?", id);
 			while(rs.next())
 			{
 				name = rs.getString("name");

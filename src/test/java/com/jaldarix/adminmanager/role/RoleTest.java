@@ -16,12 +16,13 @@ public class RoleTest
 	public void insertSelectUpdateListDelete() throws Exception
 	{
 		Role role = new Role();
-		String name = "role" + System.nanoTime();
-		assertTrue(role.insert(name, "备注"));
-		String id = value("select id from s_role where name='" + name + "'");
+		String name = "O'Brien" + System.nanoTime();
+		assertTrue(role.insert(name, "C:\\"));
+		String id = value("select id from s_role where name='" + name.replace("'", "''") + "'");
 		RoleUpdateActionBean bean = role.select(id);
 		assertEquals(name, bean.getName());
-		assertEquals("备注", bean.getRemark());
+		assertEquals("C:\\", bean.getRemark());
+		assertEquals(1, role.select(1, "", null, "name", name).size());
 		assertTrue(role.update(id, name + "x", "改"));
 		assertEquals(name + "x", role.getName(id));
 		assertEquals("改", value("select remark from s_role where id=" + id));
