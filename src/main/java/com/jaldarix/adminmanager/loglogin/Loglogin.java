@@ -5,6 +5,8 @@ import com.jaldarix.adminmanager.loglogin.actionbean.LogloginSelectActionBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.genius.data.DataConfig;
 import org.genius.data.PageDataConfig;
@@ -14,6 +16,9 @@ public class Loglogin implements ILoglogin
 	public int totalSize;
 	public ArrayList select(int pageNo,String orderField,String orderType,String searchField,String searchValue)
 	{
+		List columns=Arrays.asList(new String[]{"id","user_id","type","operate_time"});	//本列表查询的列，查询字段和排序字段只能是其中之一
+		if(!columns.contains(searchField)) searchField=null;
+		if(!columns.contains(orderField)) orderField=null;
 		PageDataConfig myData = new PageDataConfig(20,pageNo);
 		ArrayList myList=new ArrayList();
 		boolean desc=false;
@@ -25,10 +30,12 @@ public class Loglogin implements ILoglogin
 			if(DataConfig.databaseType.equals("MicrosoftSqlServer"))
 			{
 				String sql = "select id,(select username from s_userinfo where id=user_id)user_id,type,operate_time from s_log_login";
+				Object[] params={};
 				if(searchField!=null && searchValue!=null &&
 						!searchField.equals("null")&&!searchValue.equals("null"))
 				{
-					sql="select * from("+sql+") my_table where "+searchField+" like '%"+searchValue.replace("'", "''")+"%'";
+					sql="select * from("+sql+") my_table where "+searchField+" like ?";
+					params=new Object[]{"%"+searchValue+"%"};
 				}
 				if(orderField==null||orderField.equals("null"))
 				{
@@ -53,15 +60,17 @@ public class Loglogin implements ILoglogin
 				{
 					asc=false;
 				}
-				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, asc);
+				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, asc, params);
 			}
 			else
 			{
 				String sql = "select id,(select username from s_userinfo where id=user_id)user_id,type,operate_time from s_log_login order by operate_time";
+				Object[] params={};
 				if(searchField!=null && searchValue!=null &&
 						!searchField.equals("null")&&!searchValue.equals("null"))
 				{
-					sql="select * from("+sql+") where "+searchField+" like '%"+searchValue.replace("'", "''")+"%'";
+					sql="select * from("+sql+") where "+searchField+" like ?";
+					params=new Object[]{"%"+searchValue+"%"};
 				}
 				if(orderField!=null&&!orderField.equals("null"))
 				{
@@ -86,7 +95,7 @@ public class Loglogin implements ILoglogin
 						sql=sql+" asc";
 					}
 				}
-				rs = myData.executeQuery(sql);
+				rs = myData.executeQuery(sql, params);
 			}
 			while (rs.next())
 			{

@@ -21,6 +21,8 @@ public class LogloginIT
 		String page = WebSession.admin().get("loglogin/select.do?searchfield=user_id&searchvalue=" + name);
 		assertTrue(page, page.contains("<td>" + name + "</td>\n\t\t<td>登录</td>") && page.contains("共1条"));
 		assertTrue(page, page.contains("select.do?searchfield=user_id&searchvalue=" + name + "&order=type&ordertype="));
+		page = WebSession.admin().get("loglogin/select.do?searchfield=user_id&searchvalue=" + name + "&order=");
+		assertTrue(page, page.contains("共1条"));
 	}
 
 	// 表头第二次点击（ordertype=true）按编号降序列出
