@@ -5,6 +5,8 @@ import com.jaldarix.adminmanager.logoperate.actionbean.LogoperateSelectActionBea
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.genius.data.DataConfig;
 import org.genius.data.PageDataConfig;
@@ -14,6 +16,9 @@ public class Logoperate implements ILogoperate
 	public int totalSize;
 	public ArrayList select(int pageNo,String orderField,String orderType,String searchField,String searchValue)
 	{
+		List columns=Arrays.asList(new String[]{"id","user_id","type","class_name","operate_time"});	//本列表查询的列，查询字段和排序字段只能是其中之一
+		if(!columns.contains(searchField)) searchField=null;
+		if(!columns.contains(orderField)) orderField=null;
 		PageDataConfig myData = new PageDataConfig(20,pageNo);
 		ArrayList myList=new ArrayList();
 		boolean desc=false;
@@ -25,10 +30,12 @@ public class Logoperate implements ILogoperate
 			if(DataConfig.databaseType.equals("MicrosoftSqlServer"))
 			{
 				String sql = "select id,(select username from s_userinfo where id=user_id)user_id,type,class_name,operate_time from s_log";
+				Object[] params={};
 				if(searchField!=null && searchValue!=null &&
 						!searchField.equals("null")&&!searchValue.equals("null"))
 				{
-					sql="select * from("+sql+") my_table where "+searchField+" like '%"+searchValue.replace("'", "''")+"%'";
+					sql="select * from("+sql+") my_table where "+searchField+" like ?";
+					params=new Object[]{"%"+searchValue+"%"};
 				}
 				if(orderField==null||orderField.equals("null"))
 				{
@@ -53,15 +60,17 @@ public class Logoperate implements ILogoperate
 				{
 					asc=false;
 				}
-				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, asc);
+				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, asc, params);
 			}
 			else
 			{
 				String sql = "select id,(select username from s_userinfo where id=user_id)user_id,type,class_name,operate_time from s_log order by operate_time";
+				Object[] params={};
 				if(searchField!=null && searchValue!=null &&
 						!searchField.equals("null")&&!searchValue.equals("null"))
 				{
-					sql="select * from("+sql+") where "+searchField+" like '%"+searchValue.replace("'", "''")+"%'";
+					sql="select * from("+sql+") where "+searchField+" like ?";
+					params=new Object[]{"%"+searchValue+"%"};
 				}
 				if(orderField!=null&&!orderField.equals("null"))
 				{
@@ -86,7 +95,7 @@ public class Logoperate implements ILogoperate
 						sql=sql+" asc";
 					}
 				}
-				rs = myData.executeQuery(sql);
+				rs = myData.executeQuery(sql, params);
 			}
 			while (rs.next())
 			{
@@ -119,9 +128,9 @@ public class Logoperate implements ILogoperate
 		LogoperateSelectActionBean logoperateBean= new LogoperateSelectActionBean();
 		try
 		{
-			String sql = "select id,(select username from s_userinfo where id=user_id)user_id,type,class_name,method_name,method_parameter,operate_sql,operate_time from s_log where id = "+id;
+			String sql = "select id,(select username from s_userinfo where id=user_id)user_id,type,class_name,method_name,method_parameter,operate_sql,operate_time from s_log where id = ?";
 			data.openConnection();
-			rs=data.executeQuery(sql);
+			rs=data.executeQuery(sql, id);
 			while(rs.next())
 			{
 				logoperateBean.setId(rs.getString("id"));
@@ -133,10 +142,15 @@ public class Logoperate implements ILogoperate
 				logoperateBean.setOperate_sql(rs.getString("operate_sql"));
 				logoperateBean.setOperate_time(rs.getString("operate_time"));
 			}
+			rs.close();
 		}
 		catch (SQLException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			data.closeConnection();
 		}
 		return logoperateBean;
 	

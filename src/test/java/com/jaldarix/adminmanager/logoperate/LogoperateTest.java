@@ -24,5 +24,6 @@ public class LogoperateTest
 		assertEquals("m", bean.getMethod_name());
 		assertEquals("p1", bean.getMethod_parameter());
 		assertEquals("update t", bean.getOperate_sql());
+		assertEquals(1, new Logoperate().select(1, "", null, "user_id", "name" + user).size());
 	}
 }
