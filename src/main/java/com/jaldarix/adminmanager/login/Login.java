@@ -20,9 +20,8 @@ public class Login extends HibernateDaoSupport{
 		try
 		{
 			myData.openConnection();
-			String safeName = username == null ? null : username.replace("'", "''");
-			String sql = "select * from s_userinfo where username='"+safeName+"'";
-			rs = myData.executeQuery(sql);
+			String sql = "select * from s_userinfo where username=?";
+			rs = myData.executeQuery(sql, username);
 			while(rs.next())
 			{
 				if(password.equals(rs.getString("password").trim()) && rs.getString("role_id").equals("0"))
@@ -57,9 +56,8 @@ public class Login extends HibernateDaoSupport{
 		try
 		{
 			myData.openConnection();
-			String safeName = username == null ? null : username.replace("'", "''");
-			String sql = "select * from s_d_userinfo where name='"+safeName+"'";
-			rs = myData.executeQuery(sql);
+			String sql = "select * from s_d_userinfo where name=?";
+			rs = myData.executeQuery(sql, username);
 			while(rs.next())
 			{
 				if(password.equals(rs.getString("password").trim()) && rs.getString("role").equals("0"))

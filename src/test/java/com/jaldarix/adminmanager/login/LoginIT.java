@@ -3,6 +3,8 @@ package com.jaldarix.adminmanager.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 import com.jaldarix.adminmanager.WebSession;
@@ -14,10 +16,10 @@ public class LoginIT
 {
 	private static int logins(String userId) throws Exception
 	{
-		return Integer.parseInt(WebSession.value("select count(*) from s_log_login where user_id='" + userId + "'"));
+		return Integer.parseInt(WebSession.value("select count(*) from s_log_login where user_id='" + userId.replace("\\", "\\\\") + "'"));
 	}
 
-	// 管理员：密码错误、字段为空时回到登录页并提示；正确时进入 main.jsp 并记录登录日志，退出回到 login.jsp
+	// 管理员：密码错误、字段为空时回到登录页并提示；正确时进入 main.jsp、更换会话编号并记录登录日志，退出回到 login.jsp
 	@Test
 	public void testAdmin() throws Exception
 	{
@@ -27,9 +29,17 @@ public class LoginIT
 		page = web.post("login.do", "username", "admin", "password", "");
 		assertTrue(page, page.contains("管理员登录") && page.contains("用户名和密码不能为空！"));
 		int before = logins("1");
+		Field cookie = WebSession.class.getDeclaredField("cookie");
+		cookie.setAccessible(true);
+		Object session = cookie.get(web);
 		page = web.post("login.do", "username", "admin", "password", "admin");
 		assertTrue(page, page.contains("欢迎您，管理员（admin）") && page.contains("userinfo/select.do"));
 		assertEquals(before + 1, logins("1"));
+		assertTrue(session + " " + cookie.get(web), session != null && !session.equals(cookie.get(web)));
+		String name = "b" + System.nanoTime();
+		WebSession.update("insert into s_userinfo(id,username,password,role_id) values('" + name + "\\\\','" + name + "','pw',0)");
+		new WebSession().post("login.do", "username", name, "password", "pw");
+		assertEquals(1, logins(name + "\\"));
 		page = web.get("loginout.do");
 		assertTrue(page, page.contains("管理员登录"));
 		assertTrue(web.get("userinfo/select.do").contains("您没有登录或没有权限"));

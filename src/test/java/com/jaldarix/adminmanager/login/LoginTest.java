@@ -22,6 +22,8 @@ public class LoginTest
 		WebSession.update("insert into s_userinfo(id,username,password,name,department_id,role_id) values('" + name + "','" + name
 				+ "','pw','n','0',(select max(id) from s_role))");
 		assertFalse(login.check(name, "pw"));
+		WebSession.update("insert into s_userinfo(id,username,password,role_id) values('a" + name + "','" + name + "\\\\','pw',0)");
+		assertTrue(login.check(name + "\\", "pw"));
 	}
 
 	@Test
@@ -31,5 +33,8 @@ public class LoginTest
 		assertEquals("0", login.checkDeveloper("developer", "developer").getRoleId());
 		assertNull(login.checkDeveloper("developer", "wrong"));
 		assertNull(login.checkDeveloper("admin", "admin"));
+		String name = "dev" + System.nanoTime() + "\\";
+		WebSession.update("insert into s_d_userinfo(name,password,role) values('" + name.replace("\\", "\\\\") + "','pw','0')");
+		assertEquals(name, login.checkDeveloper(name, "pw").getName());
 	}
 }

@@ -71,6 +71,7 @@ public final class LoginAction implements Controller
 		
 		//3.设置会话信息，并加入在线用户列表
 		HttpSession session = request.getSession();
+		request.changeSessionId();	//登录后更换会话编号，防止会话固定
 		session.setAttribute("userName", username);
 		session.setAttribute("roleId", userinfo.getRoleId());
 		session.setAttribute("roleKey", developer ? "developer" : "admin");
@@ -86,8 +87,7 @@ public final class LoginAction implements Controller
 			if (!developer)
 			{
 				myData.openConnection();
-				myData.executeUpdate("insert into s_log_login(user_id,type) values('"
-				        + userinfo.getId().replace("'", "''") + "','登录')");
+				myData.executeUpdate("insert into s_log_login(user_id,type) values(?,'登录')", userinfo.getId());
 			}
 		}
 		catch (SQLException e)
