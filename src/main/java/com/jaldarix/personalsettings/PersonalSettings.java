@@ -38,9 +38,8 @@ public class PersonalSettings {
 		try {
 			myData.openConnection();
 			String sql = "select id from " + table
-					+ " where (is_open is null or is_open=0) and id='"
-					+ arr[1].replace("'", "''") + "'";
-			ResultSet rs = myData.executeQuery(sql);
+					+ " where (is_open is null or is_open=0) and id=?";
+			ResultSet rs = myData.executeQuery(sql, arr[1]);
 			if (rs.next()) {
 				result = true;
 			}

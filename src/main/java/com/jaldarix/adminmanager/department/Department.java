@@ -20,9 +20,8 @@ public class Department {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select id,name from s_department where id='"
-					+ (id == null ? "" : id.replace("'", "''")) + "'";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select id,name from s_department where id=?";
+			ResultSet rs = myData.executeQuery(sql, id);
 			while (rs.next()) {
 				departmentBean.setId(rs.getString("id"));
 				departmentBean.setName(rs.getString("name"));
