@@ -8,6 +8,8 @@ import com.jaldarix.adminmanager.userinfo.actionbean.UserinfoUpdateActionBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.genius.data.DataConfig;
 import org.genius.data.PageDataConfig;
@@ -15,14 +17,18 @@ import org.genius.data.PageDataConfig;
 public class Userinfo implements IUserinfo {
 	public int totalSize;
 	public ArrayList select(int pageNo, String orderField, String orderType, String searchField, String searchValue, String departmentId) {
+		List columns=Arrays.asList(new String[]{"id","name","username","department_name","role_name","sign"});	//本列表查询的列，查询字段和排序字段只能是其中之一
+		if(!columns.contains(searchField)) searchField=null;
+		if(!columns.contains(orderField)) orderField=null;
 		PageDataConfig myData = new PageDataConfig(20, pageNo);
 		ArrayList myList = new ArrayList();
 		try {
 			myData.openConnection();
 			String sql;
+			ArrayList params=new ArrayList();	//查询参数：部门编号、查询内容
 			if (departmentId != null && departmentId.length() > 0) {
-				sql = "select a.id id,a.name name,a.username username,b.name department_name,c.name role_name,a.sign from s_userinfo a,s_department b,s_role c where a.department_id=b.id and a.role_id=c.id and b.id='"
-						+ departmentId + "'";
+				sql = "select a.id id,a.name name,a.username username,b.name department_name,c.name role_name,a.sign from s_userinfo a,s_department b,s_role c where a.department_id=b.id and a.role_id=c.id and b.id=?";
+				params.add(departmentId);
 			} else {
 				sql = "select a.id id,a.name name,a.username username,b.name department_name,c.name role_name,a.sign from s_userinfo a,s_department b,s_role c where a.department_id=b.id and a.role_id=c.id";
 			}
@@ -32,7 +38,8 @@ public class Userinfo implements IUserinfo {
 						&& !searchField.equals("null")
 						&& !searchValue.equals("null")) {
 					sql = "select * from(" + sql + ") my_table where "
-							+ searchField + " like '%" + searchValue + "%'";
+							+ searchField + " like ?";
+					params.add("%" + searchValue + "%");
 				}
 				if (orderField == null || orderField.equals("null")) {
 					orderField = "id";
@@ -49,12 +56,13 @@ public class Userinfo implements IUserinfo {
 				} else {
 					pOrderType = false;
 				}
-				rs = myData.executeQueryForSqlServer(sql, "id", orderField, pOrderType);
+				rs = myData.executeQueryForSqlServer(sql, "id", orderField, pOrderType, params.toArray());
 			} else {
 				if (searchField != null && searchValue != null
 						&& !searchField.equals("null")
 						&& !searchValue.equals("null")) {
-					sql="select a.* from("+sql+")a where "+ searchField + " like '%" + searchValue + "%'";
+					sql="select a.* from("+sql+")a where "+ searchField + " like ?";
+					params.add("%" + searchValue + "%");
 				}
 				if (orderField != null && !orderField.equals("null")) {
 					sql="select a.* from("+sql+")a order by " + orderField;
@@ -70,7 +78,7 @@ public class Userinfo implements IUserinfo {
 						sql += " asc";
 					}
 				}
-				rs = myData.executeQuery(sql);
+				rs = myData.executeQuery(sql, params.toArray());
 			}
 			while (rs.next()) {
 				UserinfoSelectActionBean userinfoBean = new UserinfoSelectActionBean();
@@ -97,18 +105,23 @@ public class Userinfo implements IUserinfo {
 	public ArrayList selectdelete(int pageNo, String orderField,
 			String orderType, String searchField, String searchValue,
 			String departmentId) {
+		List columns=Arrays.asList(new String[]{"id","name","username","role_name","sign"});	//本列表查询的列，查询字段和排序字段只能是其中之一
+		if(!columns.contains(searchField)) searchField=null;
+		if(!columns.contains(orderField)) orderField=null;
 		PageDataConfig myData = new PageDataConfig(20, pageNo);
 		ArrayList myList = new ArrayList();
 		try {
 			myData.openConnection();
 			String sql = "select id,name,username,(select name from s_role where id=role_id)role_name,[sign] from s_userinfo where (department_id='-1' or [sign]=0) and username<>'admin'";
+			Object[] params={};
 			ResultSet rs = null;
 			if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
 				if (searchField != null && searchValue != null
 						&& !searchField.equals("null")
 						&& !searchValue.equals("null")) {
 					sql = "select * from(" + sql + ") my_table where "
-							+ searchField + " like '%" + searchValue + "%'";
+							+ searchField + " like ?";
+					params=new Object[]{"%"+searchValue+"%"};
 				}
 				if (orderField == null || orderField.equals("null")) {
 					orderField = "id";
@@ -126,13 +139,14 @@ public class Userinfo implements IUserinfo {
 					pOrderType = false;
 				}
 				rs = myData.executeQueryForSqlServer(sql, "id", orderField,
-						pOrderType);
+						pOrderType, params);
 			} else {
 				if (searchField != null && searchValue != null
 						&& !searchField.equals("null")
 						&& !searchValue.equals("null")) {
 					sql = "select * from(" + sql + ") where "
-							+ searchField + " like '%" + searchValue + "%'";
+							+ searchField + " like ?";
+					params=new Object[]{"%"+searchValue+"%"};
 				}
 				if (orderField != null && !orderField.equals("null")) {
 					sql = "select * from(" + sql + ") order by "
@@ -149,7 +163,7 @@ public class Userinfo implements IUserinfo {
 						sql += " asc";
 					}
 				}
-				rs = myData.executeQuery(sql);
+				rs = myData.executeQuery(sql, params);
 			}
 			while (rs.next()) {
 				UserinfoSelectActionBean userinfoBean = new UserinfoSelectActionBean();
@@ -178,20 +192,8 @@ public class Userinfo implements IUserinfo {
 			myData.openConnection();
 			myData.beginTransaction();
 			String id = getNextId(departmentname);
-			String sql1 = "insert into s_userinfo(id,username,password,name,department_id,role_id) values('"
-							+ id
-							+ "','"
-							+ username
-							+ "','"
-							+ password
-							+ "','" 
-							+ name
-							+ "','"
-							+ departmentname
-							+ "','"
-							+ rolename
-							+ "')";	
-			myData.addBatch(sql1);
+			String sql1 = "insert into s_userinfo(id,username,password,name,department_id,role_id) values(?,?,?,?,?,?)";	
+			myData.addBatch(sql1, id, username, password, name, departmentname, rolename);
 			myData.commit();
 			myData.endTransaction();
 			result = true;
@@ -277,9 +279,8 @@ public class Userinfo implements IUserinfo {
 		try {
 			myData.openConnection();
 			String sql = "select a.id id,a.name name,a.username username,a.password password,a.role_id role_id,a.department_id department_id,b.name department_name "
-							+ " from s_userinfo a,s_department b where a.department_id=b.id and a.id='"
-							+ id + "'";
-			ResultSet rs = myData.executeQuery(sql);
+							+ " from s_userinfo a,s_department b where a.department_id=b.id and a.id=?";
+			ResultSet rs = myData.executeQuery(sql, id);
 			while (rs.next()) {
 				userinfoBean.setId(rs.getString("id"));
 				userinfoBean.setName(rs.getString("name"));
@@ -303,8 +304,8 @@ public class Userinfo implements IUserinfo {
 		try {
 			myData.openConnection();
 			myData.beginTransaction();
-			String sql1 = "update s_userinfo set name='" + name +"'"+",username="+"'"+username+"'"+",password="+"'"+password+"'"+",department_id='"+departmentname+"',role_id="+rolename+" where id='" + id + "'";
-			myData.addBatch(sql1);
+			String sql1 = "update s_userinfo set name=?,username=?,password=?,department_id=?,role_id=? where id=?";
+			myData.addBatch(sql1, name, username, password, departmentname, rolename, id);
 			myData.commit();
 			myData.endTransaction();
 			result = true;
@@ -369,8 +370,8 @@ public class Userinfo implements IUserinfo {
 			myData.openConnection();
 			myData.beginTransaction();
 			for (int i = 0; i < id.length; i++) {
-				String sql = "delete from s_userinfo where id='" + id[i] + "'";
-				myData.addBatch(sql);
+				String sql = "delete from s_userinfo where id=?";
+				myData.addBatch(sql, id[i]);
 			}
 			myData.commit();
 			myData.endTransaction();
@@ -414,9 +415,8 @@ public class Userinfo implements IUserinfo {
 		ArrayList myList = new ArrayList();
 		try {
 			config.openConnection();
-			String sql = "select * from s_userinfo where role_id<>0 and department_Id='"
-					+ did + "' order by id";
-			ResultSet rs = config.executeQuery(sql);
+			String sql = "select * from s_userinfo where role_id<>0 and department_Id=? order by id";
+			ResultSet rs = config.executeQuery(sql, did);
 			while (rs.next()) {
 				UserinfoBean bean = new UserinfoBean();
 				bean.setId(rs.getString("id"));
@@ -441,9 +441,8 @@ public class Userinfo implements IUserinfo {
 		ArrayList myList = new ArrayList();
 		try {
 			config.openConnection();
-			String sql = "select * from s_userinfo where role_id<>0 and department_Id='"
-					+ did + "' order by id";
-			ResultSet rs = config.executeQuery(sql);
+			String sql = "select * from s_userinfo where role_id<>0 and department_Id=? order by id";
+			ResultSet rs = config.executeQuery(sql, did);
 			while (rs.next()) {
 				UserinfoBean bean = new UserinfoBean();
 				bean.setId(rs.getString("id"));
@@ -469,10 +468,8 @@ public class Userinfo implements IUserinfo {
 		try {
 			config.openConnection();
 			String sql = "select id,name,username,role_id,department_id,(select css_name from s_userinfo_style where user_id=a.id) as css_name"
-					+ " from s_userinfo a where username='"
-					+ username
-					+ "'";
-			ResultSet rs = config.executeQuery(sql);
+					+ " from s_userinfo a where username=?";
+			ResultSet rs = config.executeQuery(sql, username);
 			while (rs.next()) {
 				bean.setId(rs.getString("id"));
 				bean.setName(rs.getString("name"));
@@ -495,9 +492,8 @@ public class Userinfo implements IUserinfo {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select * from s_userinfo where username='"
-					+ username + "'";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select * from s_userinfo where username=?";
+			ResultSet rs = myData.executeQuery(sql, username);
 
 			String password = new String();
 			while (rs.next()) {
@@ -508,9 +504,9 @@ public class Userinfo implements IUserinfo {
 			myData.openConnection();
 			if (password.equals(oldPassword)) {
 				myData.beginTransaction();
-				String sql1 = "update s_userinfo set password='" + newPassword + "'" + " where username='" + username + "'";
+				String sql1 = "update s_userinfo set password=? where username=?";
 				
-				myData.addBatch(sql1);
+				myData.addBatch(sql1, newPassword, username);
 				myData.commit();
 				myData.endTransaction();
 				result = true;
@@ -556,8 +552,8 @@ public class Userinfo implements IUserinfo {
 		boolean result = false;
 		try {
 			myData.openConnection();
-			String sql = "select * from s_userinfo where username='" + userName + "'";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select * from s_userinfo where username=?";
+			ResultSet rs = myData.executeQuery(sql, userName);
 			if (rs.next()) {
 				result = false;
 			} else {
@@ -577,9 +573,8 @@ public class Userinfo implements IUserinfo {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select * from s_d_userinfo where name='"
-					+ username + "'";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select * from s_d_userinfo where name=?";
+			ResultSet rs = myData.executeQuery(sql, username);
 
 			String password = new String();
 			while (rs.next()) {
@@ -590,9 +585,9 @@ public class Userinfo implements IUserinfo {
 			myData.openConnection();
 			if (password.equals(oldPassword)) {
 				myData.beginTransaction();
-				String sql1 = "update s_d_userinfo set password='" + newPassword + "'" + " where name='" + username + "'";
+				String sql1 = "update s_d_userinfo set password=? where name=?";
 				
-				myData.addBatch(sql1);
+				myData.addBatch(sql1, newPassword, username);
 				myData.commit();
 				myData.endTransaction();
 				result = true;
@@ -614,9 +609,8 @@ public class Userinfo implements IUserinfo {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select b.sign as department_sign from s_userinfo a,s_department b where a.id='"
-				+ id + "' and b.id=a.department_id";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select b.sign as department_sign from s_userinfo a,s_department b where a.id=? and b.id=a.department_id";
+			ResultSet rs = myData.executeQuery(sql, id);
 			rs.next();
 			String d_sign=rs.getString("department_sign");
 			if("0".equals(d_sign))
@@ -644,8 +638,8 @@ public class Userinfo implements IUserinfo {
 			{
 				s=1;
 			}
-			String sql1 = "update s_userinfo set sign="+ s + " where id='" + id + "'";
-			myData.addBatch(sql1);
+			String sql1 = "update s_userinfo set sign="+ s + " where id=?";
+			myData.addBatch(sql1, id);
 			myData.commit();
 			myData.endTransaction();
 			result = true;
@@ -668,14 +662,14 @@ public class Userinfo implements IUserinfo {
 		    
 			String sql = "";
 			if(DataConfig.databaseTypeid == 0){
-				sql = "EXEC pro_departmentDelete @departmentId='"+department_id+"'";
-				myData.addBatch(sql);
+				sql = "EXEC pro_departmentDelete @departmentId=?";
+				myData.addBatch(sql, department_id);
 				myData.commit();
 				result = true;
 			} else if(DataConfig.databaseTypeid == 1){
 				
-				sql = "EXEC pro_departmentDelete @departmentId='"+department_id+"'";
-				myData.addBatch(sql);
+				sql = "EXEC pro_departmentDelete @departmentId=?";
+				myData.addBatch(sql, department_id);
 				myData.commit();
 				result = true;
 				
@@ -705,8 +699,8 @@ public class Userinfo implements IUserinfo {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select [sign] from s_department where id='"+depID+"' ";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select [sign] from s_department where id=? ";
+			ResultSet rs = myData.executeQuery(sql, depID);
 			if (rs.next()) {
 				depSign = rs.getString("sign");
 			}
