@@ -79,4 +79,33 @@ public class UserinfoCallerTest
 		assertEquals(1, list.size());
 		assertEquals(id, ((UserinfoSelectActionBean) list.get(0)).getId());
 	}
+
+	// 姓名带撇号的用户：添加、查询、修改、停用后在待删除列表中查询
+	@Test
+	public void userNamedWithAnApostrophe() throws Exception
+	{
+		String department = department(), username = "O'Brien" + System.nanoTime();
+		Userinfo userinfo = new Userinfo();
+		assertTrue(userinfo.checkUser(username));
+		assertTrue(userinfo.insert(username, "pw", "O'Brien", department, "0"));
+		String id = userinfo.getUserinfo(username).getId();
+		assertEquals("O'Brien", userinfo.getUserinfo(username).getName());
+		assertEquals(1, userinfo.select(1, null, null, "name", "O'Brien", department).size());
+		assertTrue(userinfo.update(id, "D'Arcy", username, "pw", department, "0"));
+		assertEquals("D'Arcy", WebSession.value("select name from s_userinfo where id='" + id + "'"));
+		userinfo.sign(id, "1");
+		assertEquals(id, ((UserinfoSelectActionBean) userinfo.selectdelete(1, null, null, "username", username, null).get(0)).getId());
+	}
+
+	// 新密码以反斜杠结尾
+	@Test
+	public void passwordEndingInABackslash() throws Exception
+	{
+		String id = user("0", 5);
+		WebSession.update("insert into s_d_userinfo(name,password,role) values('" + id + "','pw','0')");
+		Userinfo userinfo = new Userinfo();
+		assertTrue(userinfo.updatePassword(id, "pw", "C:\\"));
+		assertTrue(userinfo.updateDeveloperPassword(id, "pw", "C:\\"));
+		assertEquals("C:\\|C:\\", WebSession.value("select concat(a.password,'|',b.password) from s_userinfo a,s_d_userinfo b where a.id='" + id + "' and b.name=a.id"));
+	}
 }
