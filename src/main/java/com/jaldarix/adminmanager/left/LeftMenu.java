@@ -29,8 +29,8 @@ public class LeftMenu implements ILeftMenu {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select count(id) from s_left where rownum_r='"+rownum+"'";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select count(id) from s_left where rownum_r=?";
+			ResultSet rs = myData.executeQuery(sql, rownum);
 			if(rs.next()){
 				if(rs.getInt(1)==0){
 					result=true;
@@ -86,8 +86,8 @@ public class LeftMenu implements ILeftMenu {
 		try {
 			myData.openConnection();
 			name = URLDecoder.decode(name,"utf-8");
-			String sql0 = "select titlelinks from s_title_link where name='"+name+"'";
-			ResultSet rs = myData.executeQuery(sql0);
+			String sql0 = "select titlelinks from s_title_link where name=?";
+			ResultSet rs = myData.executeQuery(sql0, name);
 			String ids = "";
 			if(rs.next()){
 				ids=rs.getString("titlelinks");
@@ -97,8 +97,8 @@ public class LeftMenu implements ILeftMenu {
 			}else{
 				return myList;
 			}
-			String sql = "select a.id,a.rownum_r,a.name,a.url,a.target,a.parent from s_left a where a.parent='0' and a.id in("+ids+") order by a.rownum_r";
-			ResultSet rs2 = myData.executeQuery(sql);
+			String sql = "select a.id,a.rownum_r,a.name,a.url,a.target,a.parent from s_left a where a.parent='0' and a.id in("+ids.replaceAll("[^,]+","?")+") order by a.rownum_r";
+			ResultSet rs2 = myData.executeQuery(sql, (Object[])ids.split(","));
 			LeftMenuBean bean = null;
 			while(rs2.next()){
 				bean=new LeftMenuBean();
@@ -136,8 +136,8 @@ public class LeftMenu implements ILeftMenu {
 			String sql = "select a.id,a.rownum_r,a.name,a.url,a.target,a.parent,b.role_id role, case substring(url,1,4) " +
 			"when 'spe.' then (select m.[path] from s_module2 m where (m.is_open is null or m.is_open=0) and m.id=substring(a.url,5,5)) " +
 			"when 'def.' then (select m.portal_link from s_module m where (m.is_open is null or m.is_open=0) and m.id=substring(a.url,5,5)) end 'children' " +
-			"from s_left a left join s_role_left b  on a.id=b.left_id where a.parent='"+parentId+"' order by a.rownum_r";
-			ResultSet rs = myData.executeQuery(sql);
+			"from s_left a left join s_role_left b  on a.id=b.left_id where a.parent=? order by a.rownum_r";
+			ResultSet rs = myData.executeQuery(sql, parentId);
 			LeftMenuBean bean = null;
 			Map<String,LeftMenuBean> tempMap=new HashMap<String,LeftMenuBean>();
 			while(rs.next()){
@@ -164,9 +164,9 @@ public class LeftMenu implements ILeftMenu {
 			for(Object obj:keys){
 				 sql="select a.id,a.rownum_r,a.name,a.url,a.target,a.parent,b.role_id role " +
 				 		"from s_left a,s_role_left b " +
-				 		"where a.id=b.left_id and a.parent='"+obj+"'" +
+				 		"where a.id=b.left_id and a.parent=?" +
 				 		" order by a.rownum_r";
-				 rs = myData.executeQuery(sql);
+				 rs = myData.executeQuery(sql, obj);
 				 if(rs.next()){
 					 String role = rs.getString("role");
 					 String url = rs.getString("url");
@@ -194,8 +194,8 @@ public class LeftMenu implements ILeftMenu {
 		List<LeftMenuBean> myList=new ArrayList<LeftMenuBean>();
 		try {
 			myData.openConnection();
-			String sql = "select id,name,parent from s_left where parent="+pid;
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select id,name,parent from s_left where parent=?";
+			ResultSet rs = myData.executeQuery(sql, pid);
 			LeftMenuBean bean = null;
 			while(rs.next()){
 				bean=new LeftMenuBean();
@@ -223,7 +223,7 @@ public class LeftMenu implements ILeftMenu {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			ResultSet rs	= myData.executeQuery("select id,rownum_r,name,url,target from s_left where id="+id);
+			ResultSet rs	= myData.executeQuery("select id,rownum_r,name,url,target from s_left where id=?", id);
 			while(rs.next()){
 				leftBean.setId(rs.getString("id"));
 				leftBean.setRownum(rs.getString("rownum_r"));
@@ -234,15 +234,15 @@ public class LeftMenu implements ILeftMenu {
 				if(url!=null){
 					String[] urls = url.split("\\.");
 					if(url.startsWith("spe.")){
-						String sql = "select id,name from s_module2 where id="+urls[1];
-						ResultSet rs2 = myData.executeQuery(sql);
+						String sql = "select id,name from s_module2 where id=?";
+						ResultSet rs2 = myData.executeQuery(sql, urls[1]);
 						if(rs2.next()){
 							urlName="特殊模块："+rs2.getString("name");
 						}
 						rs2.close();
 					}else if(url.startsWith("def.")){
-						String sql = "select id,name from s_module where id="+urls[1];
-						ResultSet rs2 = myData.executeQuery(sql);
+						String sql = "select id,name from s_module where id=?";
+						ResultSet rs2 = myData.executeQuery(sql, urls[1]);
 						if(rs2.next()){
 							urlName="普通模块："+rs2.getString("name");
 						}
@@ -280,7 +280,7 @@ public class LeftMenu implements ILeftMenu {
 			DataConfig myData = new DataConfig();
 			try {
 				myData.openConnection();
-				ResultSet rs = myData.executeQuery("select * from s_left where id="+id);
+				ResultSet rs = myData.executeQuery("select * from s_left where id=?", id);
 				while(rs.next()){
 					bean.setId(rs.getString("id"));
 					bean.setName(rs.getString("name"));
@@ -313,12 +313,12 @@ public class LeftMenu implements ILeftMenu {
 			if("".equals(url)||url==null){
 				url="#";
 			}
-			String sql1 = "insert into s_left(name,rownum_r,url,target,parent) values('"+name+"','"+rowNum+"','"+url+"','"+target+"','"+parent+"')";
-			myData.addBatch(sql1);
+			String sql1 = "insert into s_left(name,rownum_r,url,target,parent) values(?,?,?,?,?)";
+			myData.addBatch(sql1, name, rowNum, url, target, parent);
 			myData.commit();
 			myData.endTransaction();
-			sql1 = "select max(id) id from s_left where name='"+name+"' and rownum_r='"+rowNum+"' and url='"+url+"' and target='"+target+"' and parent='"+parent+"'";
-			ResultSet rs =myData.executeQuery(sql1);
+			sql1 = "select max(id) id from s_left where name=? and rownum_r=? and url=? and target=? and parent=?";
+			ResultSet rs =myData.executeQuery(sql1, name, rowNum, url, target, parent);
 			if(rs.next()){
 				
 				result=rs.getString("id");
@@ -343,9 +343,9 @@ public class LeftMenu implements ILeftMenu {
 			if("".equals(url)||url==null){
 				url="#";
 			}
-			String sql = "update s_left set name='"+name+"',rownum_r='"+rowNum+"',url='"+url+"',target='"+target+"' where id='"+id+"' ";
+			String sql = "update s_left set name=?,rownum_r=?,url=?,target=? where id=? ";
 			result = updateChild(id,rowNum);
-			myData.executeUpdate(sql);
+			myData.executeUpdate(sql, name, rowNum, url, target, id);
 			result = true;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -363,15 +363,15 @@ public class LeftMenu implements ILeftMenu {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sqlx="select rownum_r from s_left where id="+pid;
-			ResultSet rs = myData.executeQuery(sqlx);
+			String sqlx="select rownum_r from s_left where id=?";
+			ResultSet rs = myData.executeQuery(sqlx, pid);
 			String rownum="";
 			if(rs.next()){
 				rownum = rs.getString(1);
 			}
-			String sql="select id,rownum_r from s_left where rownum_r like '"+rownum+"%' and id<>"+pid;
+			String sql="select id,rownum_r from s_left where rownum_r like ? and id<>?";
 			
-			rs = myData.executeQuery(sql);
+			rs = myData.executeQuery(sql, rownum+"%", pid);
 			List<LeftMenuBean> list = new ArrayList<LeftMenuBean>();
 			while(rs.next()){
 				LeftMenuBean bean = new LeftMenuBean();
@@ -383,8 +383,8 @@ public class LeftMenu implements ILeftMenu {
 			for (LeftMenuBean bean : list) {
 				String rownumx = bean.getRownum();
 				rownumx = rn + rownumx.substring(rownumx.indexOf(rownum)+rownum.length());
-				String sql2="update s_left set rownum_r='"+rownumx+"' where id="+bean.getId();
-				myData.addBatch(sql2);
+				String sql2="update s_left set rownum_r=? where id=?";
+				myData.addBatch(sql2, rownumx, bean.getId());
 			}
 			myData.commit();
 			myData.endTransaction();
@@ -411,7 +411,7 @@ public class LeftMenu implements ILeftMenu {
 			myData.openConnection();
 			myData.beginTransaction();
 			for (int i = 0; i < id.length; i++) {
-				myData.addBatch("delete from s_left where id="+id[i]);
+				myData.addBatch("delete from s_left where id=?", id[i]);
 				deleteChildren(id[i]);
 			}
 			myData.commit();
@@ -434,7 +434,7 @@ public class LeftMenu implements ILeftMenu {
 		try {
 			myData.openConnection();
 			myData.beginTransaction();
-			ResultSet rs = myData.executeQuery("select * from s_left where parent="+parentid);
+			ResultSet rs = myData.executeQuery("select * from s_left where parent=?", parentid);
 			if(rs.next()){
 				rs.beforeFirst();
 				while(rs.next()){
@@ -442,7 +442,7 @@ public class LeftMenu implements ILeftMenu {
 					deleteChildren(id);
 				}
 			}
-			myData.addBatch("delete from s_left where parent="+parentid);
+			myData.addBatch("delete from s_left where parent=?", parentid);
 			myData.commit();
 			myData.endTransaction();
 			result = true;
@@ -467,8 +467,8 @@ public class LeftMenu implements ILeftMenu {
 		UserLeftBean bean = null;
 		try {
 			myData.openConnection();
-			String sql = "select a.id,a.name,b.url,a.target from s_left_custom a,s_left b,s_role_left c,s_userinfo d where a.url=b.id and b.id=c.left_id and c.role_id=d.role_id and d.id=a.user_id and a.user_id='"+id+"'";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select a.id,a.name,b.url,a.target from s_left_custom a,s_left b,s_role_left c,s_userinfo d where a.url=b.id and b.id=c.left_id and c.role_id=d.role_id and d.id=a.user_id and a.user_id=?";
+			ResultSet rs = myData.executeQuery(sql, id);
 			while(rs.next()){
 				bean = new UserLeftBean();
 				bean.setId(rs.getString("id"));
@@ -479,13 +479,13 @@ public class LeftMenu implements ILeftMenu {
 					String[] arr = url.split("\\.");
 					if(arr.length==2){
 						if(arr[0].equals("def")){
-							ResultSet rs2 = myData.executeQuery("select portal_link from s_module where id='"+arr[1]+"'");
+							ResultSet rs2 = myData.executeQuery("select portal_link from s_module where id=?", arr[1]);
 							if(rs2.next()){
 								bean.setUrl(rs2.getString("portal_link"));
 							}
 							rs2.close();
 						}else if(arr[0].equals("spe")){
-							ResultSet rs2 = myData.executeQuery("select path from s_module2 where id='"+arr[1]+"'");
+							ResultSet rs2 = myData.executeQuery("select path from s_module2 where id=?", arr[1]);
 							if(rs2.next()){
 								bean.setUrl(rs2.getString("path"));
 							}
@@ -517,8 +517,8 @@ public class LeftMenu implements ILeftMenu {
 		String str = "";
 		try {
 			myData.openConnection();
-			String sql = "select max(rownum_r) from s_left where parent = "+parentId;
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select max(rownum_r) from s_left where parent = ?";
+			ResultSet rs = myData.executeQuery(sql, parentId);
 			if(rs.next()){
 				str = rs.getString(1);
 			}
@@ -538,8 +538,8 @@ public class LeftMenu implements ILeftMenu {
 					}
 				}
 			}else{
-				sql = "select rownum_r from s_left where id = "+parentId;
-				rs = myData.executeQuery(sql);
+				sql = "select rownum_r from s_left where id = ?";
+				rs = myData.executeQuery(sql, parentId);
 				if(rs.next()){
 					str=rs.getString(1)+".01";
 				}
@@ -593,7 +593,7 @@ public class LeftMenu implements ILeftMenu {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			ResultSet rs = myData.executeQuery("select id,name,titlelinks from s_title_link where id='"+titleId+"'");
+			ResultSet rs = myData.executeQuery("select id,name,titlelinks from s_title_link where id=?", titleId);
 			String titlelinks="";
 			if(rs.next()){
 				titlelinks=rs.getString("titlelinks"); 
@@ -605,7 +605,7 @@ public class LeftMenu implements ILeftMenu {
 			
 			for (String leftId : title_lefts) {
 				
-				rs = myData.executeQuery("select id,name,url from s_left where id='"+leftId+"'");
+				rs = myData.executeQuery("select id,name,url from s_left where id=?", leftId);
 				LeftMenuBean bean = new LeftMenuBean();
 				String url="";
 				String id="";
@@ -618,7 +618,7 @@ public class LeftMenu implements ILeftMenu {
 					bean.setParent("0");
 				}
 				//判断是否是本角色的
-				rs = myData.executeQuery("select id from s_role_left where left_id='"+leftId+"' and role_id='"+roleId+"'");
+				rs = myData.executeQuery("select id from s_role_left where left_id=? and role_id=?", leftId, roleId);
 				if(rs.next()){
 					String rid = rs.getString("id");
 					if(rid!=null&&!rid.equals("")&&!rid.equals("null")){
@@ -627,15 +627,15 @@ public class LeftMenu implements ILeftMenu {
 				}
 				String[] urls = url.split("\\.");
 				if(url.startsWith("spe.")){
-					String sql = "select id,name from s_module2 where (is_open is null or is_open=0) and id="+urls[1];
-					ResultSet rs2 = myData.executeQuery(sql);
+					String sql = "select id,name from s_module2 where (is_open is null or is_open=0) and id=?";
+					ResultSet rs2 = myData.executeQuery(sql, urls[1]);
 					if(rs2.next()){
 						list.add(bean);
 					}
 					rs2.close();
 				}else if(url.startsWith("def.")){
-					String sql = "select id,name from s_module where (is_open is null or is_open=0) and id="+urls[1];
-					ResultSet rs2 = myData.executeQuery(sql);
+					String sql = "select id,name from s_module where (is_open is null or is_open=0) and id=?";
+					ResultSet rs2 = myData.executeQuery(sql, urls[1]);
 					if(rs2.next()){
 						list.add(bean);
 					}
@@ -665,7 +665,7 @@ public class LeftMenu implements ILeftMenu {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			ResultSet rs = myData.executeQuery("select id,name,url from s_left where parent='"+titleId+"'");
+			ResultSet rs = myData.executeQuery("select id,name,url from s_left where parent=?", titleId);
 			while(rs.next()){	
 				LeftMenuBean bean = new LeftMenuBean();
 				String url = rs.getString("url");
@@ -675,7 +675,7 @@ public class LeftMenu implements ILeftMenu {
 				bean.setUrl(url);
 				bean.setParent(titleId);
 				//判断是否是本角色的
-				ResultSet rs2 = myData.executeQuery("select id from s_role_left where left_id='"+rs.getString("id")+"' and role_id='"+roleId+"'");
+				ResultSet rs2 = myData.executeQuery("select id from s_role_left where left_id=? and role_id=?", rs.getString("id"), roleId);
 				if(rs2.next()){
 					String rid = rs2.getString("id");
 					if(rid!=null&&!rid.equals("")&&!rid.equals("null")){
@@ -684,14 +684,14 @@ public class LeftMenu implements ILeftMenu {
 				}
 				String[] urls = url.split("\\.");
 				if(url.startsWith("spe.")){
-					String sql = "select id,name from s_module2 where (is_open is null or is_open=0) and id="+urls[1];
-					rs2 = myData.executeQuery(sql);
+					String sql = "select id,name from s_module2 where (is_open is null or is_open=0) and id=?";
+					rs2 = myData.executeQuery(sql, urls[1]);
 					if(rs2.next()){
 						list.add(bean);
 					}
 				}else if(url.startsWith("def.")){
-					String sql = "select id,name from s_module where (is_open is null or is_open=0) and id="+urls[1];
-					rs2 = myData.executeQuery(sql);
+					String sql = "select id,name from s_module where (is_open is null or is_open=0) and id=?";
+					rs2 = myData.executeQuery(sql, urls[1]);
 					if(rs2.next()){
 						list.add(bean);
 					}
@@ -730,21 +730,23 @@ public class LeftMenu implements ILeftMenu {
 			String[] modulearr = modules.split(",");
 			for (int i = 0; i < modulearr.length; i++) {
 				if(!modulearr[i].equals("")){
-					ResultSet rs = myData.executeQuery("select id from s_role_left where role_id='"+roleId+"' and left_id='"+modulearr[i]+"'");
+					ResultSet rs = myData.executeQuery("select id from s_role_left where role_id=? and left_id=?", roleId, modulearr[i]);
 					String updateSql="";
+					Object[] params={modulearr[i],roleId};
 					if(rs.next()){
-						updateSql = "update s_role_left set left_id='"+modulearr[i]+"',role_id='"+roleId+"' where id="+rs.getString(1);
+						updateSql = "update s_role_left set left_id=?,role_id=? where id=?";
+						params=new Object[]{modulearr[i],roleId,rs.getString(1)};
 					}else{
-						updateSql = "insert into s_role_left(left_id,role_id) values('"+modulearr[i]+"','"+roleId+"')";
+						updateSql = "insert into s_role_left(left_id,role_id) values(?,?)";
 					}
-					myData.addBatch(updateSql);
+					myData.addBatch(updateSql, params);
 					rs.close();
 				}
 			}
 			
 			String[] modulearr2 = modules2.split(",");
 			for (int i = 0; i < modulearr2.length; i++) {
-				String sql = "delete from s_role_left where left_id='"+modulearr2[i]+"' and role_id='"+roleId+"'";
+				String sql = "delete from s_role_left where left_id=? and role_id=?";
 				boolean found=false;
 				for (int j = 0; !modulearr2[i].equals("")&&j < modulearr.length; j++) {
 					if(modulearr2[i].equals(modulearr[j])&&!modulearr[j].equals("")){
@@ -753,7 +755,7 @@ public class LeftMenu implements ILeftMenu {
 					}
 				}
 				if(!found){
-					myData.addBatch(sql);
+					myData.addBatch(sql, modulearr2[i], roleId);
 				}
 			}
 			myData.commit();

@@ -54,8 +54,8 @@ public class LeftMenubak extends HibernateDaoSupport implements ILeftMenu{
 		DataConfig myData = new DataConfig();
 		try{
 			myData.openConnection();
-			String sql = "select id,rownum,name,url,target,parent from s_left where parent='"+parentId+"'";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select id,rownum,name,url,target,parent from s_left where parent=?";
+			ResultSet rs = myData.executeQuery(sql, parentId);
 			while(rs.next()){
 				LeftMenuBean bean = new LeftMenuBean();
 				bean.setId(rs.getString("id"));
@@ -118,7 +118,7 @@ public class LeftMenubak extends HibernateDaoSupport implements ILeftMenu{
 		try{
 			myData.openConnection();
 			ResultSet rs = myData.executeQuery(
-						"select id,rownum,name,url,target from s_left where id="+
+						"select id,rownum,name,url,target from s_left where id=?",
 						id);
 			while(rs.next()){
 				leftBean.setId(rs.getString("id"));
@@ -150,7 +150,7 @@ public class LeftMenubak extends HibernateDaoSupport implements ILeftMenu{
 			DataConfig myData = new DataConfig();
 			try{
 				myData.openConnection();
-				ResultSet rs = myData.executeQuery("select * from s_left where id="+id);
+				ResultSet rs = myData.executeQuery("select * from s_left where id=?", id);
 				while(rs.next()){
 					bean.setId(rs.getString("id"));
 					bean.setName(rs.getString("name"));
@@ -175,8 +175,8 @@ public class LeftMenubak extends HibernateDaoSupport implements ILeftMenu{
 			myData.openConnection();
 			myData.beginTransaction();
 			String sql1 = "insert into s_left(name,rownum,url,target,parent)" +
-						 "  values('"+name+"','"+rowNum+"','"+url+"','"+target+"','"+parent+"')";
-			myData.addBatch(sql1);
+						 "  values(?,?,?,?,?)";
+			myData.addBatch(sql1, name, rowNum, url, target, parent);
 			myData.commit();
 			myData.endTransaction();
 			result = true;
@@ -202,12 +202,12 @@ public class LeftMenubak extends HibernateDaoSupport implements ILeftMenu{
 		
 		try{
 			myData.openConnection();
-			String updateSql = "update s_left set name='"+name+
-							   "',rownum='"+rowNum+
-							   "',url='"+url+
-							   "',target='"+target+
-							   "' where id='"+id+"' ";
-			myData.executeUpdate(updateSql);
+			String updateSql = "update s_left set name=?"+
+							   ",rownum=?"+
+							   ",url=?"+
+							   ",target=?"+
+							   " where id=? ";
+			myData.executeUpdate(updateSql, name, rowNum, url, target, id);
 			result = true;
 		}catch(SQLException e){
 			e.printStackTrace();
@@ -230,7 +230,7 @@ public class LeftMenubak extends HibernateDaoSupport implements ILeftMenu{
 			myData.openConnection();
 			myData.beginTransaction();
 			for(int i=0; i<id.length; i++){
-				myData.addBatch("delete from s_left where id="+id[i]);
+				myData.addBatch("delete from s_left where id=?", id[i]);
 				deleteChildren(id[i]);
 			}
 			myData.commit();
@@ -257,7 +257,7 @@ public class LeftMenubak extends HibernateDaoSupport implements ILeftMenu{
 			myData.beginTransaction();
 			//在当前跟dataconfig联系的connection下新建一个resultset
 			ResultSet rs = myData.executeQuery(
-					"select * from s_left where parent="+parentid);
+					"select * from s_left where parent=?", parentid);
 			if(rs.next()){//有子结点
 				//对每个子结点递归删除其子孙结点
 				rs.beforeFirst();//游标移到位置-1，后面才能访问到第一个结点
@@ -267,7 +267,7 @@ public class LeftMenubak extends HibernateDaoSupport implements ILeftMenu{
 				}
 			}
 			//以上的子孙结点删除后，删除本层的子结点
-			myData.addBatch("delete from s_left where parent="+parentid);
+			myData.addBatch("delete from s_left where parent=?", parentid);
 			myData.commit();
 			myData.endTransaction();
 			result = true;
@@ -288,7 +288,7 @@ public class LeftMenubak extends HibernateDaoSupport implements ILeftMenu{
 		DataConfig myData = new DataConfig();
 		try{
 			myData.openConnection();			
-			ResultSet rs = myData.executeQuery("select id,name,url,target from s_left_custom where user_id="+id);
+			ResultSet rs = myData.executeQuery("select id,name,url,target from s_left_custom where user_id=?", id);
 			while(rs.next()){
 				bean = new UserLeftBean();
 				bean.setId(rs.getString("id"));

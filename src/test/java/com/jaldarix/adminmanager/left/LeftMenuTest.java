@@ -137,4 +137,22 @@ public class LeftMenuTest
 		}
 		assertEquals("a " + n + "a.jsp _top;b " + n + "b.jsp _top;", seen);
 	}
+
+	// 名字带撇号：新增、修改、按页面名称取顶层菜单，LeftMenubak 同样
+	@Test
+	public void namesWithApostrophes() throws Exception
+	{
+		String q = n + "O'Brien";
+		String top = menu.insert(q, n, "", "main", "0");
+		assertTrue(menu.update(top, q + "x", n, "a.jsp", "main"));
+		assertEquals(q + "x", value("select name from s_left where id=" + top));
+		update("insert into s_title_link(name,titlelinks) values('" + q.replace("'", "''") + "','" + top + "')");
+		assertEquals(top + ":null ", ids(menu.selectTopNode(q)));
+		LeftMenubak bak = new LeftMenubak();
+		assertTrue(bak.insert(q, n + "b", "", "main", "0"));
+		String b = value("select max(id) from s_left where rownum='" + n + "b'");
+		assertTrue(bak.update(b, q + "y", n + "b", "", "main"));
+		assertEquals(q + "y", value("select name from s_left where id=" + b));
+	}
+
 }
