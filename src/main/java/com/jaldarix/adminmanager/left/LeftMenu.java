@@ -136,8 +136,8 @@ public class LeftMenu implements ILeftMenu {
 			String sql = "select a.id,a.rownum_r,a.name,a.url,a.target,a.parent,b.role_id role, case substring(url,1,4) " +
 			"when 'spe.' then (select m.[path] from s_module2 m where (m.is_open is null or m.is_open=0) and m.id=substring(a.url,5,5)) " +
 			"when 'def.' then (select m.portal_link from s_module m where (m.is_open is null or m.is_open=0) and m.id=substring(a.url,5,5)) end 'children' " +
-			"from s_left a left join s_role_left b  on a.id=b.left_id where a.parent=? order by a.rownum_r";
-			ResultSet rs = myData.executeQuery(sql, parentId);
+			"from s_left a left join s_role_left b  on a.id=b.left_id and b.role_id=? where a.parent=? order by a.rownum_r";
+			ResultSet rs = myData.executeQuery(sql, roleid, parentId);
 			LeftMenuBean bean = null;
 			Map<String,LeftMenuBean> tempMap=new HashMap<String,LeftMenuBean>();
 			while(rs.next()){
@@ -167,7 +167,7 @@ public class LeftMenu implements ILeftMenu {
 				 		"where a.id=b.left_id and a.parent=?" +
 				 		" order by a.rownum_r";
 				 rs = myData.executeQuery(sql, obj);
-				 if(rs.next()){
+				 while(rs.next()&&!myList.contains(tempMap.get(obj))){
 					 String role = rs.getString("role");
 					 String url = rs.getString("url");
 					 if(role!=null&&role.equals(roleid)&&PersonalSettings.checkChild(url)){

@@ -155,4 +155,18 @@ public class LeftMenuTest
 		assertEquals(q + "y", value("select name from s_left where id=" + b));
 	}
 
+	// 子菜单本身未授权时，只要有一个孙菜单（不一定是第一个）属于本角色就显示，且只显示一次
+	@Test
+	public void childShownForAnyPermittedGrandchild() throws Exception
+	{
+		String role = role();
+		String top = menu.insert(n, n, "", "main", "0");
+		String a = menu.insert(n + "a", n + ".01", "", "main", top);
+		String a1 = menu.insert(n + "a1", n + ".01.01", "", "main", a);
+		String a2 = menu.insert(n + "a2", n + ".01.02", "", "main", a);
+		String b = menu.insert(n + "b", n + ".02", "", "main", top);
+		String b1 = menu.insert(n + "b1", n + ".02.01", "", "main", b);
+		update("insert into s_role_left(role_id,left_id) values(0," + a1 + "),(" + role + "," + a2 + "),(" + role + "," + b + "),(0," + b + "),(" + role + "," + b1 + ")");
+		assertEquals(b + ":null " + a + ":null ", ids(menu.selectChildOrGrandNode(top, role)));
+	}
 }
