@@ -7,6 +7,8 @@ import com.jaldarix.adminmanager.titlelink.actionbean.TitleLinkUpdateBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.genius.data.DataConfig;
@@ -23,6 +25,9 @@ public class TitleLinkImpl implements ITitleLink{
 	 */
 	public List<TitleLinkSelectBean> select(int pageNo, String order, String orderType,String searchField,String searchValue)
 	{
+		List columns=Arrays.asList(new String[]{"id","name","titlelinks"});	//本列表查询的列，查询字段和排序字段只能是其中之一
+		if(!columns.contains(searchField)) searchField=null;
+		if(!columns.contains(order)) order=null;
 //		数据库连接设置
 		PageDataConfig myData=new PageDataConfig(20,pageNo);
 		new DataConfig();
@@ -32,12 +37,14 @@ public class TitleLinkImpl implements ITitleLink{
 			ResultSet rs;
 			if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
 				String sql="select a.id,a.name,a.titlelinks from s_title_link a";
+				Object[] params={};
 				if(searchField!=null&&searchValue!=null)
 				{
 					if(!searchField.equals("null")&&!searchValue.equals("null"))
 					{
 						sql="select * from("+sql+") my_table where " + searchField
-								+ " like '%" + searchValue + "%'";
+								+ " like ?";
+						params=new Object[]{"%"+searchValue+"%"};
 					}
 					
 				}
@@ -68,17 +75,18 @@ public class TitleLinkImpl implements ITitleLink{
 					}
 					
 				}
-				rs=myData.executeQueryForSqlServer(sql, "id", order,asc);
+				rs=myData.executeQueryForSqlServer(sql, "id", order,asc,params);
 			}
 			else {
 				String sql = "select a.id,a.name,a.titlelinks from s_title_link a order by id";
+				Object[] params={};
 //				根据查询值设置查询内容
 				if(searchField!=null&&searchValue!=null)
 				{
 					if(!searchField.equals("null")&&!searchValue.equals("null"))
 					{
-						sql="select * from("+sql+") where " + searchField + " like '%"
-									+ searchValue + "%'";
+						sql="select * from("+sql+") where " + searchField + " like ?";
+						params=new Object[]{"%"+searchValue+"%"};
 					}
 					
 				}
@@ -120,7 +128,7 @@ public class TitleLinkImpl implements ITitleLink{
 					}
 					
 				}
-				rs=myData.executeQuery(sql);
+				rs=myData.executeQuery(sql,params);
 			}
 			TitleLinkSelectBean bean;
 			String linknames;
@@ -163,7 +171,8 @@ public class TitleLinkImpl implements ITitleLink{
 		try
 		{
 			myData.openConnection();
-			ResultSet rs = myData.executeQuery("select name from s_left where id in(" + titleLinks + ")");
+			String[] ids = titleLinks.split(",");
+			ResultSet rs = myData.executeQuery("select name from s_left where id in(" + String.join(",", Collections.nCopies(ids.length, "?")) + ")", (Object[]) ids);
 			while(rs.next())
 			{
 				if (rs.isLast())
@@ -232,8 +241,8 @@ public class TitleLinkImpl implements ITitleLink{
 		DataConfig myData=new DataConfig();
 		try {
 			myData.openConnection();
-			String insertSql="insert into s_title_link(name,titlelinks) values('"+name+"','"+titlelinks+"') ";
-			myData.executeUpdate(insertSql);
+			String insertSql="insert into s_title_link(name,titlelinks) values(?,?) ";
+			myData.executeUpdate(insertSql,name,titlelinks);
 			result=true;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -258,8 +267,8 @@ public class TitleLinkImpl implements ITitleLink{
 		try
 		{
 			myData.openConnection();
-			String sql ="select id,name,titlelinks from s_title_link where id="+id;
-			ResultSet rs = myData.executeQuery(sql);
+			String sql ="select id,name,titlelinks from s_title_link where id=?";
+			ResultSet rs = myData.executeQuery(sql,id);
 			while(rs.next())
 			{
 				bean = new TitleLinkUpdateBean();
@@ -290,9 +299,9 @@ public class TitleLinkImpl implements ITitleLink{
 		try
 		{
 			myData.openConnection();
-			updateSql="update s_title_link set name='"+name+"',titlelinks='"+titlelinks+"'"+
-						" where id="+id;
-			myData.executeUpdate(updateSql);
+			updateSql="update s_title_link set name=?,titlelinks=?"+
+						" where id=?";
+			myData.executeUpdate(updateSql,name,titlelinks,id);
 			result=true;	
 		}
 		catch(SQLException e)
@@ -322,8 +331,8 @@ public class TitleLinkImpl implements ITitleLink{
 			myData.beginTransaction();
 			for(int i=0;i<id.length;i++)
 			{
-				deleteSql="delete from s_title_link where id="+id[i];
-				myData.addBatch(deleteSql);
+				deleteSql="delete from s_title_link where id=?";
+				myData.addBatch(deleteSql,id[i]);
 			}
 			myData.commit();
 			myData.endTransaction();
