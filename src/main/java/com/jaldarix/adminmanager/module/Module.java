@@ -8,6 +8,8 @@ import com.jaldarix.adminmanager.module.actionbean.ModuleUpdateActionBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.genius.data.DataConfig;
 import org.genius.data.PageDataConfig;
@@ -31,6 +33,9 @@ public class Module implements IModule{
 
 	public ArrayList select(int pageNo,String order,String orderType,
 			String searchField,String searchValue){
+		List columns=Arrays.asList(new String[]{"id","name"});	//本列表查询的列，查询字段和排序字段只能是其中之一
+		if(!columns.contains(searchField)) searchField=null;
+		if(!columns.contains(order)) order=null;
 		//创建页面显示的总项数
 		int num=20;
 
@@ -44,12 +49,14 @@ public class Module implements IModule{
 			if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
 
 				String sql="select id,name from s_module";
+				Object[] params={};
 
 				if(searchField!=null&&searchValue!=null&&
 				!searchField.equals("null")&&!searchValue.equals("null"))
 				{
 					sql="select * from("
-					+sql+") my_table where "+searchField+" like '%"+searchValue+"%'";
+					+sql+") my_table where "+searchField+" like ?";
+					params=new Object[]{"%"+searchValue+"%"};
 				}
 
 				if(order == null || order.equals("null"))
@@ -73,16 +80,18 @@ public class Module implements IModule{
 					}
 				}
 
-				rs = myData.executeQueryForSqlServer(sql,"id",order,isDesc);
+				rs = myData.executeQueryForSqlServer(sql,"id",order,isDesc,params);
 
 			} else {
 				String sql="select id,name from s_module order by id";
+				Object[] params={};
 
 				if(searchField!=null&&searchValue!=null&&
 				!searchField.equals("null")&&!searchValue.equals("null"))
 				{
 					sql="select * from("
-					+sql+") where "+searchField+" like '%"+searchValue+"%'";
+					+sql+") where "+searchField+" like ?";
+					params=new Object[]{"%"+searchValue+"%"};
 				}
 
 				if(order!=null
@@ -115,7 +124,7 @@ public class Module implements IModule{
 					sql+=sIsDesc;
 				}
 			//执行查询语句
-			rs=myData.executeQuery(sql);
+			rs=myData.executeQuery(sql,params);
 			}
 
 			while(rs.next()){
@@ -161,13 +170,13 @@ public class Module implements IModule{
 			//创建插入语句
 			String sql="insert into s_module "
 				+"(name,parent_id,portal_link,portal,is_open) "
-				+"values('"+name+"','0','"+link+"','"+portal+"',"+is_open+")";
+				+"values(?,'0',?,?,?)";
 			//执行插入语句
-			myData.executeUpdate(sql);
+			myData.executeUpdate(sql,name,link,portal,is_open);
 
 			//执行查询语句取出当前添加的模块id
 			ResultSet rs=myData.executeQuery("select max(id) id from "
-				+" s_module where name='"+name+"' and portal_link='"+link+"' and portal='"+portal+"' and is_open='"+is_open+"'");
+				+" s_module where name=? and portal_link=? and portal=? and is_open=?",name,link,portal,is_open);
 			if(rs.next()){
 				result=rs.getString("id");
 			}
@@ -199,8 +208,8 @@ public class Module implements IModule{
 		try{
 			//打开连接
 			myData.openConnection();
-			String sql="select id,name,portal_link,portal,is_open from s_module where id="+id;
-			ResultSet rs=myData.executeQuery(sql);
+			String sql="select id,name,portal_link,portal,is_open from s_module where id=?";
+			ResultSet rs=myData.executeQuery(sql,id);
 			while(rs.next())
 			{
 				//为结构模块对象赋id值
@@ -258,11 +267,11 @@ public class Module implements IModule{
 			//打开连接
 			myData.openConnection();
 			//创建update语句
-			String sql="update s_module set is_open="+is_open+",name='"+name+"'"
-			+",portal_link='"+link+"',portal='"+portal+"' where id="+id;
+			String sql="update s_module set is_open=?,name=?"
+			+",portal_link=?,portal=? where id=?";
 
 			//执行update语句
-			myData.executeUpdate(sql);
+			myData.executeUpdate(sql,is_open,name,link,portal,id);
 
 			//更新成功
 			result=true;
@@ -297,11 +306,11 @@ public class Module implements IModule{
 			for(int i=0;i<id.length;i++){
 				//添加删除结构模块语句到批处理中
 
-				myData.addBatch("delete from s_module where id="+id[i]);
+				myData.addBatch("delete from s_module where id=?",id[i]);
 
 				//查询对应的数据适配器id
-				String sql = "select id from s_dataanalysis where modelname='def."+id[i]+"'";
-				rs = myData.executeQuery(sql);
+				String sql = "select id from s_dataanalysis where modelname=?";
+				rs = myData.executeQuery(sql,"def."+id[i]);
 				if(rs.next())
 
 					dataAList.add(rs.getString(1));
@@ -341,8 +350,8 @@ public class Module implements IModule{
 		try{
 			myData.openConnection();
 
-			String sql="select * from s_module where id="+id;
-			ResultSet rs=myData.executeQuery(sql);
+			String sql="select * from s_module where id=?";
+			ResultSet rs=myData.executeQuery(sql,id);
 			while(rs.next()){
 				bean.setId(rs.getString("id"));
 				bean.setName(rs.getString("name"));
@@ -398,8 +407,8 @@ public class Module implements IModule{
 		ArrayList myList=new ArrayList();
 		try{
 			myData.openConnection();
-			String sql="select id,name,portal_link from s_module where parent_Id="+mid+" order by id ";
-			ResultSet rs=myData.executeQuery(sql);
+			String sql="select id,name,portal_link from s_module where parent_Id=? order by id ";
+			ResultSet rs=myData.executeQuery(sql,mid);
 			while(rs.next()){
 				ModuleBean bean=new ModuleBean();
 				bean.setId(rs.getString("id"));
@@ -426,8 +435,8 @@ public class Module implements IModule{
 		ModuleDataAUpdateActionBean actionBean=new ModuleDataAUpdateActionBean();
 		try{
 			myData.openConnection();
-			String sql="select id,name,modelname,showtype,field,rows_r from s_dataanalysis where modelname='"+id+"'";
-			ResultSet rs=myData.executeQuery(sql);
+			String sql="select id,name,modelname,showtype,field,rows_r from s_dataanalysis where modelname=?";
+			ResultSet rs=myData.executeQuery(sql,id);
 			while(rs.next()){
 				actionBean.setId(rs.getString("id"));
 				actionBean.setName(rs.getString("name"));

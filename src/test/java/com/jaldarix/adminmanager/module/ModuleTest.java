@@ -48,4 +48,16 @@ public class ModuleTest
 		assertEquals("f1,f2", dataA.getFields());
 		assertEquals("7", dataA.getRow());
 	}
+
+	@Test
+	public void apostropheInNameAndLink() throws Exception
+	{
+		Module module = new Module();
+		String name = "O'Brien" + System.nanoTime();
+		String id = module.insert(name, "o'link", "p", "0");
+		assertEquals("o'link", module.select(id).getLink());
+		assertEquals(1, module.select(1, null, null, "name", name).size());
+		assertTrue(module.update(id, name, "d'link", "p", "1"));
+		assertEquals("d'link", module.select(id).getLink());
+	}
 }
