@@ -28,11 +28,13 @@ public class Module2 implements IModule2
 			if(DataConfig.databaseType.equals("MicrosoftSqlServer"))
 			{
 				String sql="select id,name,path from s_module2";
+				Object[] params={};
 				
 				String searchColumn=columnName(searchField);
 				if( searchColumn != null && searchValue != null && ! searchValue.equals("null"))
 				{
-					sql="select * from("+sql+") my_table where "+searchColumn+" like '%"+quote(searchValue)+"%'";
+					sql="select * from("+sql+") my_table where "+searchColumn+" like ?";
+					params=new Object[]{"%"+searchValue+"%"};
 				}
 				
 				String orderColumn=columnName(orderField);
@@ -50,16 +52,18 @@ public class Module2 implements IModule2
 				else
 					asc=false;
 				
-				rs=myData.executeQueryForSqlServer(sql,"id",orderColumn,asc);
+				rs=myData.executeQueryForSqlServer(sql,"id",orderColumn,asc,params);
 			}
 			else
 			{
 				String sql="select id,name,path from s_module2 order by id,name";
+				Object[] params={};
 				
 				String searchColumn=columnName(searchField);
 				if( searchColumn != null && searchValue != null && ! searchValue.equals("null"))
 				{
-					sql="select * from("+sql+") where "+searchColumn+" like '%"+quote(searchValue)+"%'";
+					sql="select * from("+sql+") where "+searchColumn+" like ?";
+					params=new Object[]{"%"+searchValue+"%"};
 				}
 				
 				String orderColumn=columnName(orderField);
@@ -81,7 +85,7 @@ public class Module2 implements IModule2
 						sql=sql+" asc";
 					}
 				}
-				rs=myData.executeQuery(sql);
+				rs=myData.executeQuery(sql,params);
 			}
 			
 			while(rs.next())
@@ -113,9 +117,9 @@ public class Module2 implements IModule2
 		try
 		{
 			myData.openConnection();
-			String insertSql="insert into s_module2 (name,path,portal,is_open) values('"+quote(name)+"','"+quote(path)+"','"+quote(portal)+"','"+quote(is_open)+"')";
-			myData.executeUpdate(insertSql);
-			ResultSet rs=myData.executeQuery("select id from s_module2 where name='"+quote(name)+"' and path='"+quote(path)+"' and portal='"+quote(portal)+"' and is_open='"+quote(is_open)+"'");
+			String insertSql="insert into s_module2 (name,path,portal,is_open) values(?,?,?,?)";
+			myData.executeUpdate(insertSql,name,path,portal,is_open);
+			ResultSet rs=myData.executeQuery("select id from s_module2 where name=? and path=? and portal=? and is_open=?",name,path,portal,is_open);
 			if(rs.next())
 				result=rs.getString("id");
 			rs.close();
@@ -138,7 +142,7 @@ public class Module2 implements IModule2
 		try
 		{
 			myData.openConnection();
-			ResultSet rs=myData.executeQuery("select id,name,path,portal,is_open from s_module2 where id='"+quote(id)+"'");
+			ResultSet rs=myData.executeQuery("select id,name,path,portal,is_open from s_module2 where id=?",id);
 			while(rs.next())
 			{
 				moduleBean.setId(rs.getString("id"));
@@ -175,8 +179,8 @@ public class Module2 implements IModule2
 		try
 		{
 			myData.openConnection();
-			String updateSql="update s_module2 set name='"+quote(name)+"',path='"+quote(path)+"',portal='"+quote(portal)+"',is_open='"+quote(is_open)+"' where id='"+quote(id)+"'";
-			myData.executeUpdate(updateSql);
+			String updateSql="update s_module2 set name=?,path=?,portal=?,is_open=? where id=?";
+			myData.executeUpdate(updateSql,name,path,portal,is_open,id);
 			result=true;
 		}
 		catch(SQLException e)
@@ -203,9 +207,9 @@ public class Module2 implements IModule2
 			ArrayList<String> dataAList=new ArrayList<String>();
 			for(int i=0;i<id.length;i++)
 			{
-				myData.addBatch("delete from s_module2 where id='"+quote(id[i])+"'");
-				String sql="select id from s_dataanalysis where modelname='spe."+quote(id[i])+"'";
-				rs=myData.executeQuery(sql);
+				myData.addBatch("delete from s_module2 where id=?",id[i]);
+				String sql="select id from s_dataanalysis where modelname=?";
+				rs=myData.executeQuery(sql,"spe."+id[i]);
 				
 				if( rs.next())
 				{
@@ -264,11 +268,6 @@ public class Module2 implements IModule2
 			myData.closeConnection();
 		}
 		return list;
-	}
-	
-	private static String quote(String value)
-	{
-		return String.valueOf(value).replace("'", "''");
 	}
 	
 	private static String columnName(String field)

@@ -20,4 +20,16 @@ public class Module2Test
 		assertEquals("0", WebSession.value("select count(*) from s_module2 where id in(" + a + "," + b + ")"));
 		assertEquals("0", WebSession.value("select count(*) from s_dataanalysis where modelname='spe." + a + "'"));
 	}
+
+	@Test
+	public void pathEndingInBackslash() throws Exception
+	{
+		Module2 module = new Module2();
+		String name = "O'Brien" + System.nanoTime();
+		String id = module.insert(name, "C:\\", "p", "0");
+		assertEquals("C:\\", module.select(id).getLink());
+		assertEquals(1, module.select(1, null, null, "name", name).size());
+		assertTrue(module.update(id, name, "D:\\", "p", "1"));
+		assertEquals("D:\\", module.select(id).getLink());
+	}
 }
