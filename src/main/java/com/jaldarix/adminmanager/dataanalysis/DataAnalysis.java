@@ -7,6 +7,8 @@ import com.jaldarix.adminmanager.dataanalysis.actionbean.RoleActionBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.genius.data.DataConfig;
 import org.genius.data.PageDataConfig;
@@ -38,6 +40,9 @@ public class DataAnalysis implements IDataAnalysis
 
         PageDataConfig myData = new PageDataConfig(20, pageNo);
         ArrayList<DataASelectActionBean> myList = new ArrayList<DataASelectActionBean>();
+        List columns=Arrays.asList(new String[]{"id","name","modelname"});	//本列表查询的列，查询字段和排序字段只能是其中之一
+        if(!columns.contains(searchField)) searchField=null;
+        if(!columns.contains(orderField)) orderField=null;
         try
         {
             myData.openConnection();
@@ -46,14 +51,16 @@ public class DataAnalysis implements IDataAnalysis
 
             if (DataConfig.databaseType.equals("MicrosoftSqlServer"))
             {
-                String sql = "select id,name,modelname from s_dataanalysis where tabid='"+tabid+"'";
+                String sql = "select id,name,modelname from s_dataanalysis where tabid=?";
+                Object[] params={tabid};
 
                 if (searchField != null && searchValue != null
                         && !searchField.equals("null")
                         && !searchValue.equals("null"))
                 {
                     sql = "select * from(" + sql + ") my_table where "
-                            + searchField + " like '%" + searchValue + "%'";
+                            + searchField + " like ?";
+                    params=new Object[]{tabid,"%"+searchValue+"%"};
                 }
 
                 if (orderField == null || orderField.equals("null"))
@@ -79,16 +86,18 @@ public class DataAnalysis implements IDataAnalysis
                 {
                     asc = false;
                 }
-                rs = myData.executeQueryForSqlServer(sql, "id", orderField, asc);
+                rs = myData.executeQueryForSqlServer(sql, "id", orderField, asc, params);
             } else
             {
-                String sql = "select id,name,modelname from s_dataanalysis where tabid='"+tabid+"'";
+                String sql = "select id,name,modelname from s_dataanalysis where tabid=?";
+                Object[] params={tabid};
 
                 if (searchField != null && searchValue != null
                         && !searchField.equals("null")
                         && !searchValue.equals("null"))
                 {
-                    sql = "select * from(" + sql + ") where " + searchField+ " like '%" + searchValue + "%'";
+                    sql = "select * from(" + sql + ") where " + searchField+ " like ?";
+                    params=new Object[]{tabid,"%"+searchValue+"%"};
                 }
 
                 if (orderField != null && !orderField.equals("null"))
@@ -112,7 +121,7 @@ public class DataAnalysis implements IDataAnalysis
                         sql = sql + " asc";
                     }
                 }
-                rs = myData.executeQuery(sql);
+                rs = myData.executeQuery(sql, params);
             }
             while (rs.next()) // 将一页的数据增加到动态数组myList中
             {
@@ -155,18 +164,9 @@ public class DataAnalysis implements IDataAnalysis
         try
         {
             myData.openConnection();
-            String insertSql = "insert into s_dataanalysis(name,modelname,showtype,field,rows_r) values('"
-                    + name
-                    + "','"
-                    + modelName
-                    + "','"
-                    + showtype
-                    + "','"
-                    + field
-                    + "',"
-                    + rows + ")";
+            String insertSql = "insert into s_dataanalysis(name,modelname,showtype,field,rows_r) values(?,?,?,?,?)";
 
-            myData.executeUpdate(insertSql);
+            myData.executeUpdate(insertSql, name, modelName, showtype, field, rows);
             result = true;
         } catch (SQLException e)
         {
@@ -195,25 +195,18 @@ public class DataAnalysis implements IDataAnalysis
         {
             myData.openConnection();
             String updateSql;
+            Object[] params;
             if (id == null || id.equals("null") || id.equals(""))
             {
-            	updateSql = "insert into s_dataanalysis(name,modelname,showtype,field,rows_r) values('"
-                    + name
-                    + "','"
-                    + modelName
-                    + "','"
-                    + showtype
-                    + "','"
-                    + field
-                    + "',"
-                    + rows + ")";
+            	updateSql = "insert into s_dataanalysis(name,modelname,showtype,field,rows_r) values(?,?,?,?,?)";
+            	params = new Object[]{name, modelName, showtype, field, rows};
             } else
             {
-                updateSql = "update s_dataanalysis set name='" + name + "',field='"+ field +"',rows_r='"+ rows 
-                + "',showtype='"+ showtype +"' where id='" + id + "'";
+                updateSql = "update s_dataanalysis set name=?,field=?,rows_r=?,showtype=? where id=?";
+                params = new Object[]{name, field, rows, showtype, id};
             }
 
-            myData.executeUpdate(updateSql);
+            myData.executeUpdate(updateSql, params);
             result = true;
         } catch (SQLException e)
         {
@@ -244,7 +237,7 @@ public class DataAnalysis implements IDataAnalysis
             {
             	if(id[i]!=null && !id[i].equals("")){
             		updateUserRight(myData, id[i]);
-            		myData.addBatch("delete from s_dataanalysis where id=" + id[i]);
+            		myData.addBatch("delete from s_dataanalysis where id=?", id[i]);
             	}
             }
             myData.commit();
@@ -263,7 +256,7 @@ public class DataAnalysis implements IDataAnalysis
     
     private void updateUserRight(DataConfig myData,String id) throws SQLException{
     	ResultSet rs = null;
-    	rs = myData.executeQuery("select id,style from s_userinfo_right where style like '%" + id + "%'");
+    	rs = myData.executeQuery("select id,style from s_userinfo_right where style like ?", "%" + id + "%");
     	while(rs.next()){
     		String userRightId = rs.getString(1);
     		String style = rs.getString(2);
@@ -308,7 +301,7 @@ public class DataAnalysis implements IDataAnalysis
     		if(temstr.length() >0)
     			temstr = temstr.substring(0, temstr.length() - 1);
     		
-    		myData.executeUpdate("update s_userinfo_right set style='" + temstr + "' where id=" + userRightId);
+    		myData.executeUpdate("update s_userinfo_right set style=? where id=?", temstr, userRightId);
     	}
     }
     
@@ -320,12 +313,12 @@ public class DataAnalysis implements IDataAnalysis
             myData.openConnection();
             ResultSet rs =null;
             rs = myData.executeQuery("select a.id,a.name,a.modelname,a.showtype,a.field,a.rows_r"
-					+ " from s_dataanalysis a where  a.id=" + id);
+					+ " from s_dataanalysis a where  a.id=?", id);
            
             if (rs.next()) {
         		if(!rs.getString("showtype").equals("3")){
         			rs = myData.executeQuery("select a.id,a.name name,a.modelname,b.name showmodelname,a.showtype,a.field,a.rows_r"
-        					+ " from s_dataanalysis a,s_module b where a.modelname=b.portal_link and a.id=" + id);
+        					+ " from s_dataanalysis a,s_module b where a.modelname=b.portal_link and a.id=?", id);
         			   
                     while (rs.next()) {
                     	dataBean.setId(rs.getString("id"));
@@ -361,8 +354,8 @@ public class DataAnalysis implements IDataAnalysis
         DataConfig myData = new DataConfig();
         try {
         	myData.openConnection();
-            ResultSet rs = myData.executeQuery("select a.id,a.name,a.style from s_role a where a.id="
-                    + roleid);
+            ResultSet rs = myData.executeQuery("select a.id,a.name,a.style from s_role a where a.id=?",
+                    roleid);
             if (rs.next()) {
             	bean = new RoleActionBean();
             	bean.setId(rs.getString("id"));
@@ -407,7 +400,7 @@ public class DataAnalysis implements IDataAnalysis
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			ResultSet rs = myData.executeQuery("select distinct c.id,c.name,c.modelname from s_left a,s_role_left b,s_dataanalysis c where a.id=b.left_id and a.url=c.modelname and b.role_id='"+roleId+"' order by c.name");
+			ResultSet rs = myData.executeQuery("select distinct c.id,c.name,c.modelname from s_left a,s_role_left b,s_dataanalysis c where a.id=b.left_id and a.url=c.modelname and b.role_id=? order by c.name", roleId);
 			RoleActionBean bean = null;
 			while (rs.next()) {
 				bean = new RoleActionBean();
@@ -416,14 +409,14 @@ public class DataAnalysis implements IDataAnalysis
 				String url = rs.getString("modelname");
 				String[] urls = url.split("\\.");			
 				if(url.startsWith("spe.")){
-					String sql = "select id,name from s_module2 where (is_open is null or is_open=0) and id=" +urls[1];
-					ResultSet rs2 = myData.executeQuery(sql);
+					String sql = "select id,name from s_module2 where (is_open is null or is_open=0) and id=?";
+					ResultSet rs2 = myData.executeQuery(sql, urls[1]);
 					if(rs2.next())
 						list.add(bean);
 					rs2.close();
 				}else if(url.startsWith("def.")){
-					String sql = "select id,name from s_module where (is_open is null or is_open=0) and id=" +urls[1];
-					ResultSet rs2 = myData.executeQuery(sql);
+					String sql = "select id,name from s_module where (is_open is null or is_open=0) and id=?";
+					ResultSet rs2 = myData.executeQuery(sql, urls[1]);
 					if(rs2.next())
 						list.add(bean);
 					rs2.close();
@@ -443,7 +436,7 @@ public class DataAnalysis implements IDataAnalysis
         try
         {
             myData.openConnection();          
-            myData.executeUpdate("update s_role set style='"+ style+"' where id="+ role);               
+            myData.executeUpdate("update s_role set style=? where id=?", style, role);               
     	}catch (SQLException e)
         {
             e.printStackTrace();
