@@ -271,7 +271,7 @@ public class DataAnalysis implements IDataAnalysis
     				tabModule =tabModules2[0] + ":"; //tabid
     				String[] modules = tabModules2[1].split(",");
     				for(int j=0;j<4;j++){
-    					if(modules.length==0){
+    					if(j>=modules.length){
     						tabModule = tabModule+",";
     					}else{
     						if(j==3){
