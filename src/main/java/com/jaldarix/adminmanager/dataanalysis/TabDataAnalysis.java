@@ -6,6 +6,8 @@ import com.jaldarix.adminmanager.dataanalysis.actionbean.DataAUpdateActionBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.genius.data.DataConfig;
 import org.genius.data.PageDataConfig;
@@ -35,6 +37,9 @@ public class TabDataAnalysis
 
         PageDataConfig myData = new PageDataConfig(20, pageNo);
         ArrayList<DataASelectActionBean> myList = new ArrayList<DataASelectActionBean>();
+        List columns=Arrays.asList(new String[]{"id","name"});	//本列表查询的列，查询字段和排序字段只能是其中之一
+        if(!columns.contains(searchField)) searchField=null;
+        if(!columns.contains(orderField)) orderField=null;
         try
         {
             myData.openConnection();
@@ -44,13 +49,15 @@ public class TabDataAnalysis
             if (DataConfig.databaseType.equals("MicrosoftSqlServer"))
             {
                 String sql = "select id,name from s_title_link";
+                Object[] params={};
 
                 if (searchField != null && searchValue != null
                         && !searchField.equals("null")
                         && !searchValue.equals("null"))
                 {
                     sql = "select * from(" + sql + ") my_table where "
-                            + searchField + " like '%" + searchValue + "%'";
+                            + searchField + " like ?";
+                    params=new Object[]{"%"+searchValue+"%"};
                 }
 
                 if (orderField == null || orderField.equals("null"))
@@ -76,16 +83,18 @@ public class TabDataAnalysis
                 {
                     asc = false;
                 }
-                rs = myData.executeQueryForSqlServer(sql, "id", orderField, asc);
+                rs = myData.executeQueryForSqlServer(sql, "id", orderField, asc, params);
             } else
             {
                 String sql = "select id,name from s_title_link";
+                Object[] params={};
 
                 if (searchField != null && searchValue != null
                         && !searchField.equals("null")
                         && !searchValue.equals("null"))
                 {
-                    sql = "select * from(" + sql + ") where " + searchField+ " like '%" + searchValue + "%'";
+                    sql = "select * from(" + sql + ") where " + searchField+ " like ?";
+                    params=new Object[]{"%"+searchValue+"%"};
                 }
 
                 if (orderField != null && !orderField.equals("null"))
@@ -109,7 +118,7 @@ public class TabDataAnalysis
                         sql = sql + " asc";
                     }
                 }
-                rs = myData.executeQuery(sql);
+                rs = myData.executeQuery(sql, params);
             }
             while (rs.next()) // 将一页的数据增加到动态数组myList中
             {
@@ -145,9 +154,9 @@ public class TabDataAnalysis
         try
         {
             myData.openConnection();
-            String insertSql = "insert into s_title_link(name) values('"+ name + "')";
+            String insertSql = "insert into s_title_link(name) values(?)";
 
-            myData.executeUpdate(insertSql);
+            myData.executeUpdate(insertSql, name);
             result = true;
         } catch (SQLException e)
         {
@@ -174,9 +183,9 @@ public class TabDataAnalysis
         try
         {
             myData.openConnection();
-            String updateSql = "update s_title_link set name='" + name + "' where id="+id;
+            String updateSql = "update s_title_link set name=? where id=?";
 
-            myData.executeUpdate(updateSql);
+            myData.executeUpdate(updateSql, name, id);
             result = true;
         } catch (SQLException e)
         {
@@ -206,8 +215,8 @@ public class TabDataAnalysis
             for (int i = 0; i < id.length; i++)
             {
                 deleteUserRight(myData, id[i]);
-            	myData.addBatch("delete from s_title_link where id=" + id[i]);
-            	myData.addBatch("delete from s_dataanalysis where tabid=" + id[i]);
+            	myData.addBatch("delete from s_title_link where id=?", id[i]);
+            	myData.addBatch("delete from s_dataanalysis where tabid=?", id[i]);
             }
             myData.commit();
             myData.endTransaction();
@@ -232,7 +241,7 @@ public class TabDataAnalysis
     private void deleteUserRight(DataConfig myData,String id) throws SQLException{
     	ResultSet rs = null;
     	//首先删除角色关于删除的Tab的权限
-    	rs = myData.executeQuery("select style,id from s_userinfo_right where style like '%" + id + ":%'");
+    	rs = myData.executeQuery("select style,id from s_userinfo_right where style like ?", "%" + id + ":%");
     	while(rs.next()){
     		String style = rs.getString(1);
     		String userRightId = rs.getString(2);
@@ -246,7 +255,7 @@ public class TabDataAnalysis
     		}
     		if(temstr.length() >0)
     			temstr = temstr.substring(0, temstr.length() - 1);
-    		myData.executeUpdate("update s_userinfo_right set style='" + temstr + "' where id=" + userRightId);
+    		myData.executeUpdate("update s_userinfo_right set style=? where id=?", temstr, userRightId);
     	}
     }
     
@@ -257,7 +266,7 @@ public class TabDataAnalysis
         {
             myData.openConnection();
             ResultSet rs;
-            rs = myData.executeQuery("select a.id,a.name from s_title_link a where a.id="+id);    
+            rs = myData.executeQuery("select a.id,a.name from s_title_link a where a.id=?", id);    
             while (rs.next()) {
             	dataBean.setId(rs.getString("id"));
             	dataBean.setName(rs.getString("name"));

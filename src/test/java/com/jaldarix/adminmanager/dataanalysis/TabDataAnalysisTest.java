@@ -15,7 +15,7 @@ public class TabDataAnalysisTest
 	@Test
 	public void insertSelectUpdateTab() throws Exception
 	{
-		String name = "tab" + System.nanoTime();
+		String name = "O'Brien" + System.nanoTime();
 		TabDataAnalysis tabs = new TabDataAnalysis();
 		assertTrue(tabs.insert(name));
 		ArrayList list = tabs.select(1, "name", "true", "name", name);
