@@ -21,7 +21,7 @@ public class OperatePowerAction implements Controller {
 			return new ModelAndView("../error.jsp");
 		}
 
-		String selected = String.valueOf(request.getParameter("opt"));
+		String selected = request.getParameter("opt");
 		if (selected != null && !selected.equals("")) {
 			String[] selects = selected.split(",");
 			ArrayList myList = new ArrayList();
