@@ -33,10 +33,6 @@ public class Operate implements IOperate {
 		throw new SQLException("Invalid column: " + value);
 	}
 
-	private static String escape(String value) {
-		return value == null ? null : value.replace("'", "''");
-	}
-
 	public ArrayList select(int pageNo, String order, String ordertype, String searchfield, String searchvalue, String moduleid) {
 
 		PageDataConfig myData = new PageDataConfig(20, pageNo);
@@ -46,12 +42,14 @@ public class Operate implements IOperate {
 			myData.openConnection();
 			ResultSet rs;
 			String sql = null;
+			ArrayList params = new ArrayList();
 			if (moduleid != null && moduleid.length() > 0) {
 				if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
-					sql = "select a.id id,a.name name,b.name module_name,a.class_name class_name,a.method_name method_name from s_operate a,s_module b where a.module_id=b.id and b.id=" + numeric(moduleid);
+					sql = "select a.id id,a.name name,b.name module_name,a.class_name class_name,a.method_name method_name from s_operate a,s_module b where a.module_id=b.id and b.id=?";
 				} else {
-					sql = "select a.id id,a.name name,b.name module_name,a.class_name class_name,a.method_name method_name from s_operate a,s_module b where a.module_id=b.id and b.id=" + numeric(moduleid);
+					sql = "select a.id id,a.name name,b.name module_name,a.class_name class_name,a.method_name method_name from s_operate a,s_module b where a.module_id=b.id and b.id=?";
 				}
+				params.add(numeric(moduleid));
 			} else {
 				if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
 					sql = "select a.id id,a.name name,b.name module_name,a.class_name class_name,a.method_name method_name from s_operate a,s_module b where a.module_id=b.id ";
@@ -62,7 +60,8 @@ public class Operate implements IOperate {
 
 			if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
 				if (searchfield != null && searchvalue != null && !searchfield.equals("null") && !searchvalue.equals("null")) {
-					sql = "select * from(" + sql + ") my_table where " + column(searchfield) + " like '%" + escape(searchvalue) + "%'";
+					sql = "select * from(" + sql + ") my_table where " + column(searchfield) + " like ?";
+					params.add("%" + searchvalue + "%");
 				}
 				if (order == null || order.equals("null")) {
 					order = "id";
@@ -80,10 +79,11 @@ public class Operate implements IOperate {
 				} else {
 					orderx = false;
 				}
-				rs = myData.executeQueryForSqlServer(sql, "id", order, orderx);
+				rs = myData.executeQueryForSqlServer(sql, "id", order, orderx, params.toArray());
 			} else {
 				if (searchfield != null && searchvalue != null && !searchfield.equals("null") && !searchvalue.equals("null")) {
-					sql = "select * from(" + sql + ") where " + column(searchfield) + " like '%" + escape(searchvalue) + "%'";
+					sql = "select * from(" + sql + ") where " + column(searchfield) + " like ?";
+					params.add("%" + searchvalue + "%");
 				}
 				if (order != null && !order.equals("null")) {
 					sql = "select * from(" + sql + ") order by " + column(order);
@@ -99,7 +99,7 @@ public class Operate implements IOperate {
 						sql += " asc";
 					}
 				}
-				rs = myData.executeQuery(sql);
+				rs = myData.executeQuery(sql, params.toArray());
 			}
 			while (rs.next()) {
 				OperateSelectActionBean operateBean = new OperateSelectActionBean();
@@ -129,8 +129,8 @@ public class Operate implements IOperate {
 		try {
 			myData.openConnection();
 			myData.beginTransaction();
-			String sql1 = "insert into s_operate(name,module_id,class_name,method_name) values('" + escape(name) + "'" + "," + numeric(moduleid) + "," + "'" + escape(classname) + "'" + "," + "'" + escape(methodname) + "'" + ")";
-			myData.addBatch(sql1);
+			String sql1 = "insert into s_operate(name,module_id,class_name,method_name) values(?,?,?,?)";
+			myData.addBatch(sql1, name, numeric(moduleid), classname, methodname);
 			myData.commit();
 			myData.endTransaction();
 			result = true;
@@ -171,8 +171,8 @@ public class Operate implements IOperate {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select id,module_id,name,class_name,method_name from s_operate where id=" + numeric(id);
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select id,module_id,name,class_name,method_name from s_operate where id=?";
+			ResultSet rs = myData.executeQuery(sql, numeric(id));
 			while (rs.next()) {
 				operateBean.setId(rs.getString("id"));
 				operateBean.setName(rs.getString("name"));
@@ -195,8 +195,8 @@ public class Operate implements IOperate {
 		try {
 			myData.openConnection();
 			myData.beginTransaction();
-			String sql1 = "update s_operate set module_id=" + numeric(moduleid) + "," + "name=" + "'" + escape(name) + "'" + "," + "class_name=" + "'" + escape(classname) + "'" + "," + "method_name=" + "'" + escape(methodname) + "'" + " where id=" + numeric(id);
-			myData.addBatch(sql1);
+			String sql1 = "update s_operate set module_id=?,name=?,class_name=?,method_name=? where id=?";
+			myData.addBatch(sql1, numeric(moduleid), name, classname, methodname, numeric(id));
 			myData.commit();
 			myData.endTransaction();
 			result = true;
@@ -239,8 +239,8 @@ public class Operate implements IOperate {
 			myData.openConnection();
 			myData.beginTransaction();
 			for (int i = 0; i < id.length; i++) {
-				String sql = "delete from s_operate where id=" + numeric(id[i]);
-				myData.addBatch(sql);
+				String sql = "delete from s_operate where id=?";
+				myData.addBatch(sql, numeric(id[i]));
 			}
 			myData.commit();
 			myData.endTransaction();
@@ -283,8 +283,8 @@ public class Operate implements IOperate {
 		ArrayList myList = new ArrayList();
 		try {
 			myData.openConnection();
-			String sql = "select * from s_operate where module_Id=" + numeric(mid) + " order by id";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select * from s_operate where module_Id=? order by id";
+			ResultSet rs = myData.executeQuery(sql, numeric(mid));
 			while (rs.next()) {
 				OperateBean operateBean = new OperateBean();
 				operateBean.setId(rs.getString("id"));
@@ -341,7 +341,7 @@ public class Operate implements IOperate {
 		ArrayList myList = new ArrayList();
 		try {
 			myData.openConnection();
-			ResultSet rs = myData.executeQuery("select * from s_operate where module_id=" + numeric(id));
+			ResultSet rs = myData.executeQuery("select * from s_operate where module_id=?", numeric(id));
 			while (rs.next()) {
 				OperateSelectActionBean operate = new OperateSelectActionBean();
 				operate.setId(rs.getString("id"));

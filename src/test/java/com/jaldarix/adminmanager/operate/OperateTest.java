@@ -52,6 +52,17 @@ public class OperateTest
 		assertNull(value("select id from s_operate where id=" + id));
 	}
 
+	/** 名称带撇号、值以反斜杠结尾时照原样保存 */
+	@Test
+	public void quoteAndBackslashAreKept() throws Exception
+	{
+		String module = module();
+		assertTrue(operate.insert(n + "O'Brien", module, "C:\\", "run"));
+		String id = value("select id from s_operate where module_id=" + module);
+		assertTrue(operate.update(id, n + "O'Brien", module, "a.B", "C:\\"));
+		assertEquals(n + "O'Brien a.B C:\\", value("select concat(name,' ',class_name,' ',method_name) from s_operate where id=" + id));
+	}
+
 	@Test
 	public void badNumberOrColumnIsRefused() throws Exception
 	{
