@@ -24,16 +24,11 @@ public class Power implements IPower
   private static String number(String value) throws SQLException
   {
     if (value == null)
-      return "null";
+      return null;
     String v = value.trim();
     if (!v.matches("-?\\d+"))
       throw new SQLException(new StringBuilder().append("Invalid number: ").append(value).toString());
     return v;
-  }
-
-  private static String quote(String value)
-  {
-    return value == null ? null : value.replace("'", "''");
   }
 
   private static String column(String name) throws SQLException
@@ -54,8 +49,10 @@ public class Power implements IPower
     {
       myData.openConnection();
       String sql;
+      ArrayList params = new ArrayList();
       if ((roleId != null) && (roleId.length() > 0)) {
-          sql = new StringBuilder().append("select a.id id,b.name role_name,e.name module_name,c.name operate_name,d.remark datatype from s_role_operate a,s_role b,s_operate c,s_datatype d,s_module e where a.role_id=b.id and a.operate_id=c.id and c.module_id=e.id and a.datatype_type=d.type and b.id=").append(number(roleId)).toString();
+          sql = "select a.id id,b.name role_name,e.name module_name,c.name operate_name,d.remark datatype from s_role_operate a,s_role b,s_operate c,s_datatype d,s_module e where a.role_id=b.id and a.operate_id=c.id and c.module_id=e.id and a.datatype_type=d.type and b.id=?";
+          params.add(number(roleId));
         }
       else {
           sql = "select a.id id,b.name role_name,e.name module_name,c.name operate_name,d.remark datatype from s_role_operate a,s_role b,s_operate c,s_datatype d,s_module e where a.role_id=b.id and a.operate_id=c.id and c.module_id=e.id and a.datatype_type=d.type";
@@ -65,7 +62,8 @@ public class Power implements IPower
       if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
           if ((searchField != null) && (searchValue != null) && (!searchField.equals("null")) && (!searchValue.equals("null")))
           {
-            sql = new StringBuilder().append("select * from(").append(sql).append(") my_table where ").append(column(searchField)).append(" like '%").append(quote(searchValue)).append("%'").toString();
+            sql = new StringBuilder().append("select * from(").append(sql).append(") my_table where ").append(column(searchField)).append(" like ?").toString();
+            params.add("%" + searchValue + "%");
           }
           if ((orderField == null) || (orderField.equals("null")))
           {
@@ -92,12 +90,13 @@ public class Power implements IPower
           {
             asc = false;
           }
-          rs = myData.executeQueryForSqlServer(sql, "id", orderField, asc);
+          rs = myData.executeQueryForSqlServer(sql, "id", orderField, asc, params.toArray());
         }
       else {
           if ((searchField != null) && (searchValue != null) && (!searchField.equals("null")) && (!searchValue.equals("null")))
           {
-            sql = new StringBuilder().append("select * from(").append(sql).append(") where ").append(column(searchField)).append(" like '%").append(quote(searchValue)).append("%'").toString();
+            sql = new StringBuilder().append("select * from(").append(sql).append(") where ").append(column(searchField)).append(" like ?").toString();
+            params.add("%" + searchValue + "%");
           }
           if ((orderField != null) && (!orderField.equals("null")))
           {
@@ -119,7 +118,7 @@ public class Power implements IPower
             }
             else sql = new StringBuilder().append(sql).append(" asc").toString();
           }
-          rs = myData.executeQuery(sql);
+          rs = myData.executeQuery(sql, params.toArray());
         }
       while (rs.next())
       {
@@ -157,8 +156,8 @@ public class Power implements IPower
       StringTokenizer operateToke = new StringTokenizer(operatename, ",");
       while (operateToke.hasMoreTokens())
       {
-        String sql = new StringBuilder().append("insert into s_role_operate(role_id,operate_id,datatype_type,s_id_array,sql_content,s_id_type) values(").append(number(rolename)).append(",").append(number(operateToke.nextToken())).append(",").append(number(datatype)).append(",").append("'").append(quote(sid)).append("'").append(",").append("'").append(quote(sqlcontent)).append("',").append("'").append(quote(sidtype)).append("')").toString();
-        myData.addBatch(sql);
+        String sql = "insert into s_role_operate(role_id,operate_id,datatype_type,s_id_array,sql_content,s_id_type) values(?,?,?,?,?,?)";
+        myData.addBatch(sql, number(rolename), number(operateToke.nextToken()), number(datatype), sid, sqlcontent, sidtype);
       }
       myData.commit();
       myData.endTransaction();
@@ -271,7 +270,7 @@ public class Power implements IPower
     try
     {
       myData.openConnection();
-      ResultSet rs = myData.executeQuery(new StringBuilder().append("select a.id id,a.operate_id operate_id,b.name operate_name,a.role_id role_id,a.datatype_type datatype_type,a.s_id_array s_id_array,a.sql_content sql_content,a.s_id_type s_id_type from s_role_operate a,s_operate b where  a.operate_id=b.id and a.id=").append(number(id)).append(" order by id desc").toString());
+      ResultSet rs = myData.executeQuery("select a.id id,a.operate_id operate_id,b.name operate_name,a.role_id role_id,a.datatype_type datatype_type,a.s_id_array s_id_array,a.sql_content sql_content,a.s_id_type s_id_type from s_role_operate a,s_operate b where  a.operate_id=b.id and a.id=? order by id desc", number(id));
       while (rs.next())
       {
         powerBean.setId(rs.getString("id"));
@@ -303,8 +302,8 @@ public class Power implements IPower
     try
     {
       myData.openConnection();
-      String updateSql = new StringBuilder().append("update s_role_operate set role_id=").append(number(roleId)).append(",operate_id=").append(number(operateId)).append(",datatype_type=").append(number(datatypeType)).append(", s_id_array='").append(quote(sid)).append("'").append(",").append(" sql_content='").append(quote(sqlcontent)).append("',s_id_type='").append(quote(sidtype)).append("' where id=").append(number(id)).toString();
-      myData.executeUpdate(updateSql);
+      String updateSql = "update s_role_operate set role_id=?,operate_id=?,datatype_type=?, s_id_array=?, sql_content=?,s_id_type=? where id=?";
+      myData.executeUpdate(updateSql, number(roleId), number(operateId), number(datatypeType), sid, sqlcontent, sidtype, number(id));
       result = true;
     }
     catch (SQLException e)
@@ -328,7 +327,7 @@ public class Power implements IPower
       myData.beginTransaction();
       for (int i = 0; i < id.length; i++)
       {
-        myData.addBatch(new StringBuilder().append("delete from s_role_operate where id=").append(number(id[i])).toString());
+        myData.addBatch("delete from s_role_operate where id=?", number(id[i]));
       }
       myData.commit();
       myData.endTransaction();
@@ -351,7 +350,7 @@ public class Power implements IPower
     try
     {
       myData.openConnection();
-      ResultSet rs = myData.executeQuery(new StringBuilder().append("select * from s_role_operate where role_id= ").append(sr).append(" and operate_id= ").append(so).toString());
+      ResultSet rs = myData.executeQuery("select * from s_role_operate where role_id=? and operate_id=?", sr, so);
       if (rs.next())
         result = true;
     }
@@ -372,7 +371,7 @@ public class Power implements IPower
     try
     {
       myData.openConnection();
-      myData.executeQuery(new StringBuilder().append("select * from s_role_operate where role_id= ").append(sr).append(" and operate_id= ").append(so).append(" and datatype_type=").append(sd).toString());
+      myData.executeQuery("select * from s_role_operate where role_id=? and operate_id=? and datatype_type=?", sr, so, sd);
 
     }
     catch (SQLException e)
@@ -393,7 +392,7 @@ public class Power implements IPower
     {
       myData.openConnection();
       myData.beginTransaction();
-      myData.addBatch(new StringBuilder().append("delete from s_role_operate where role_id= ").append(sr).append(" and operate_id= ").append(so).toString());
+      myData.addBatch("delete from s_role_operate where role_id=? and operate_id=?", sr, so);
 
       myData.commit();
       myData.endTransaction();
@@ -416,7 +415,7 @@ public class Power implements IPower
     try
     {
       myData.openConnection();
-      myData.executeUpdate(new StringBuilder().append("update s_role_operate set datatype_type= ").append(sd).append(" where role_id=").append(sr).append(" and operate_id=").append(so).toString());
+      myData.executeUpdate("update s_role_operate set datatype_type=? where role_id=? and operate_id=?", sd, sr, so);
 
       result = true;
     }
@@ -438,7 +437,7 @@ public class Power implements IPower
     {
       myData.openConnection();
       myData.beginTransaction();
-      myData.addBatch(new StringBuilder().append("insert into s_role_operate(role_id,operate_id,datatype_type,s_id_array,sql_content,s_id_type) values(").append(sr).append(",").append(so).append(",").append(sd).append(",").append("'','',").append(0).append(")").toString());
+      myData.addBatch("insert into s_role_operate(role_id,operate_id,datatype_type,s_id_array,sql_content,s_id_type) values(?,?,?,'','',0)", sr, so, sd);
 
       myData.commit();
       myData.endTransaction();
@@ -487,7 +486,7 @@ public class Power implements IPower
     try
     {
       myData.openConnection();
-      ResultSet rs = myData.executeQuery(new StringBuilder().append("select * from s_role_operate where operate_id in(select id from s_operate where module_id=").append(number(moduleid)).append(")").toString());
+      ResultSet rs = myData.executeQuery("select * from s_role_operate where operate_id in(select id from s_operate where module_id=?)", number(moduleid));
 
       while (rs.next())
       {

@@ -37,9 +37,9 @@ public class PowerIT
 	@Test
 	public void insertAndList() throws Exception
 	{
-		String page = web.post("power/insert.do", "rolename", role, "operateid", a + "," + b, "datatype", "1", "sidtype", "0", "sid", "s1", "sqlcontent", "q1");
+		String page = web.post("power/insert.do", "rolename", role, "operateid", a + "," + b, "datatype", "1", "sidtype", "0", "sid", "C:\\", "sqlcontent", "O'Brien");
 		assertTrue(page, page.contains("<h3>权限管理 ro" + s + "</h3>") && page.contains("共2条") && page.contains("<td>opb" + s + "</td>"));
-		assertEquals("2 1 s1 q1", value("select concat_ws(' ',count(*),max(datatype_type),max(s_id_array),max(sql_content)) from s_role_operate where role_id=" + role));
+		assertEquals("2 1 C:\\ O'Brien", value("select concat_ws(' ',count(*),max(datatype_type),max(s_id_array),max(sql_content)) from s_role_operate where role_id=" + role));
 		page = web.get("power/select.do?roleid=" + role + "&searchfield=operate_name&searchvalue=op&order=operate_name&ordertype=true");
 		assertTrue(page, page.indexOf("opb" + s) > 0 && page.indexOf("opb" + s) < page.indexOf("opa" + s));
 		assertTrue(page.contains("order=operate_name&ordertype=false\""));
@@ -56,8 +56,8 @@ public class PowerIT
 		String page = web.get("power/updateselect.do?updateid=" + id);
 		assertTrue(page, page.contains("<option value=\"" + role + "\" selected=\"selected\">ro" + s + "</option>") && page.contains("<option value=\"1\" selected=\"selected\">"));
 		assertTrue(page.contains("（opa" + s + "）") && page.contains("name=\"sid\" value=\"s1\""));
-		page = web.post("power/update.do", "id", id, "roleId", role, "operateId", b, "datatypeType", "2", "sidtype", "1", "sid", "s2", "sqlcontent", "q2");
+		page = web.post("power/update.do", "id", id, "roleId", role, "operateId", b, "datatypeType", "2", "sidtype", "1", "sid", "s2", "sqlcontent", "C:\\");
 		assertTrue(page.contains("<h3>权限管理 </h3>"));
-		assertEquals(b + " 2 s2 q2 1", value("select concat_ws(' ',operate_id,datatype_type,s_id_array,sql_content,s_id_type) from s_role_operate where id=" + id));
+		assertEquals(b + " 2 s2 C:\\ 1", value("select concat_ws(' ',operate_id,datatype_type,s_id_array,sql_content,s_id_type) from s_role_operate where id=" + id));
 	}
 }
