@@ -17,16 +17,6 @@ import org.genius.data.PageDataConfig;
 public class Power_new implements IPower_new {
 	public int totalSize;
 
-	// Doubles single quotes so a value cannot end the SQL string literal it is placed in.
-	private static String escapeSql(String value) {
-		return value == null ? null : value.replace("'", "''");
-	}
-
-	// Renders a value as a quoted SQL literal, or as null when there is no value.
-	private static String sqlLiteral(String value) {
-		return value == null ? "null" : "'" + escapeSql(value) + "'";
-	}
-
 	// Columns offered by the module listing that may be searched or ordered by.
 	private static boolean isSelectColumn(String field) {
 		return "id".equalsIgnoreCase(field) || "name".equalsIgnoreCase(field)
@@ -40,11 +30,13 @@ public class Power_new implements IPower_new {
 		try {
 			myData.openConnection();
 			String sql = "select id,name,'普通模块' moduletype from s_module where is_open is null or is_open=0 Union select id,name,'连接模块' moduletype from s_module2 where is_open is null or is_open=0";
+			Object[] params = {};
 			ResultSet rs;
 			if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
 				if (searchField != null && searchValue != null && !searchField.equals("null")
 						&& !searchValue.equals("null") && isSelectColumn(searchField)) {
-					sql = "select * from(" + sql + ") my_table where " + searchField + " like '%" + escapeSql(searchValue) + "%'";
+					sql = "select * from(" + sql + ") my_table where " + searchField + " like ?";
+					params = new Object[] { "%" + searchValue + "%" };
 				}
 				if (orderField == null || orderField.equals("null") || !isSelectColumn(orderField)) {
 					orderField = "id";
@@ -59,11 +51,12 @@ public class Power_new implements IPower_new {
 						b = false;
 					}
 				}
-				rs = myData.executeQueryForSqlServer(sql, "id", orderField, b);
+				rs = myData.executeQueryForSqlServer(sql, "id", orderField, b, params);
 			} else {
 				if (searchField != null && searchValue != null && !searchField.equals("null")
 						&& !searchValue.equals("null") && isSelectColumn(searchField)) {
-					sql = "select * from(" + sql + ") " + "where " + searchField + " like '%" + escapeSql(searchValue) + "%'";
+					sql = "select * from(" + sql + ") " + "where " + searchField + " like ?";
+					params = new Object[] { "%" + searchValue + "%" };
 				}
 				if (orderField != null && !orderField.equals("null") && isSelectColumn(orderField)) {
 					sql = "select * from(" + sql + ") " + "order by " + orderField;
@@ -79,7 +72,7 @@ public class Power_new implements IPower_new {
 						sql = sql + " asc";
 					}
 				}
-				rs = myData.executeQuery(sql);
+				rs = myData.executeQuery(sql, params);
 			}
 			while (rs.next()) {
 				PowerSelectActionBean powerBean = new PowerSelectActionBean();
@@ -117,26 +110,24 @@ public class Power_new implements IPower_new {
 					}
 				}
 				if (found) {
-					String sql1 = "select id from s_role_operate where role_id='" + escapeSql(rolename) + "' and operate_id='"
-							+ escapeSql(operateid) + "'";
-					ResultSet rs = myData.executeQuery(sql1);
+					String sql1 = "select id from s_role_operate where role_id=? and operate_id=?";
+					ResultSet rs = myData.executeQuery(sql1, rolename, operateid);
 					String sql2 = "";
+					Object[] params;
 					if (rs.next()) {
 						String id = rs.getString(1);
-						sql2 = "update s_role_operate set " + "datatype_type='" + escapeSql(datatype) + "'" + ","
-								+ "s_id_array='" + escapeSql(sid) + "'" + ","
-								+ "sql_content='" + escapeSql(sqlcontent) + "'" + " where id='" + escapeSql(id) + "'";
+						sql2 = "update s_role_operate set " + "datatype_type=?," + "s_id_array=?," + "sql_content=? where id=?";
+						params = new Object[] { datatype, sid, sqlcontent, id };
 					} else {
 						sql2 = "insert into s_role_operate(role_id,operate_id,datatype_type,s_id_array,sql_content) "
-								+ "values(" + sqlLiteral(rolename) + "," + sqlLiteral(operateid) + "," + sqlLiteral(datatype) + "," + "'" + escapeSql(sid) + "'" + ","
-								+ "'" + escapeSql(sqlcontent) + "')";
+								+ "values(?,?,?,?,?)";
+						params = new Object[] { rolename, operateid, datatype, sid, sqlcontent };
 					}
-					myData.addBatch(sql2);
+					myData.addBatch(sql2, params);
 					rs.close();
 				} else {
-					String sql = "delete from s_role_operate where role_id='" + escapeSql(rolename) + "' and operate_id='"
-							+ escapeSql(operateid) + "'";
-					myData.addBatch(sql);
+					String sql = "delete from s_role_operate where role_id=? and operate_id=?";
+					myData.addBatch(sql, rolename, operateid);
 				}
 			}
 			myData.commit();
@@ -227,8 +218,8 @@ public class Power_new implements IPower_new {
 			String sql = "select a.id id,a.operate_id operate_id,b.name operate_name," + "a.role_id role_id,"
 					+ "a.datatype_type datatype_type," + "a.s_id_array s_id_array," + "a.sql_content sql_content,"
 					+ "a.s_id_type s_id_type " + "from " + "s_role_operate a," + "s_operate b " + "where "
-					+ " a.operate_id=b.id and " + "a.id=" + sqlLiteral(id) + " order by id desc";
-			ResultSet rs = myData.executeQuery(sql);
+					+ " a.operate_id=b.id and " + "a.id=? order by id desc";
+			ResultSet rs = myData.executeQuery(sql, id);
 			while (rs.next()) {
 				powerBean.setId(rs.getString("id"));
 				powerBean.setRoleId(rs.getString("role_id"));
@@ -253,10 +244,9 @@ public class Power_new implements IPower_new {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String updateSql = "update s_role_operate set role_id=" + sqlLiteral(roleId) + "," + "operate_id=" + sqlLiteral(operateId) + ","
-					+ "datatype_type=" + sqlLiteral(datatypeType) + ", " + "s_id_array='" + escapeSql(sid) + "'," + " " + "sql_content='"
-					+ escapeSql(sqlcontent) + "'," + "s_id_type='" + escapeSql(sidtype) + "'" + " where id=" + sqlLiteral(id);
-			myData.executeUpdate(updateSql);
+			String updateSql = "update s_role_operate set role_id=?," + "operate_id=?,"
+					+ "datatype_type=?, " + "s_id_array=?," + " " + "sql_content=?," + "s_id_type=?" + " where id=?";
+			myData.executeUpdate(updateSql, roleId, operateId, datatypeType, sid, sqlcontent, sidtype, id);
 			result = true;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -273,8 +263,8 @@ public class Power_new implements IPower_new {
 			myData.openConnection();
 			myData.beginTransaction();
 			for (int i = 0; i < id.length; i++) {
-				String deletePowerSql = "delete from s_role_operate where id=" + sqlLiteral(id[i]);
-				myData.addBatch(deletePowerSql);
+				String deletePowerSql = "delete from s_role_operate where id=?";
+				myData.addBatch(deletePowerSql, id[i]);
 			}
 			myData.commit();
 			myData.endTransaction();
@@ -292,8 +282,8 @@ public class Power_new implements IPower_new {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select * from s_role_operate where role_id= " + sr + " and operate_id= " + so + "";
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select * from s_role_operate where role_id=? and operate_id=?";
+			ResultSet rs = myData.executeQuery(sql, sr, so);
 			if (rs.next()) {
 				result = true;
 			}
@@ -310,9 +300,9 @@ public class Power_new implements IPower_new {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select * from s_role_operate where role_id= " + sr + " and operate_id= " + so
-					+ " and datatype_type=" + sd;
-			ResultSet rs = myData.executeQuery(sql);
+			String sql = "select * from s_role_operate where role_id=? and operate_id=?"
+					+ " and datatype_type=?";
+			ResultSet rs = myData.executeQuery(sql, sr, so, sd);
 			if (rs.next()) {
 				result = true;
 			}
@@ -330,8 +320,8 @@ public class Power_new implements IPower_new {
 		try {
 			myData.openConnection();
 			myData.beginTransaction();
-			String sql = "delete from s_role_operate where role_id= " + sr + " and operate_id= " + so + "";
-			myData.addBatch(sql);
+			String sql = "delete from s_role_operate where role_id=? and operate_id=?";
+			myData.addBatch(sql, sr, so);
 			myData.commit();
 			myData.endTransaction();
 			result = true;
@@ -348,9 +338,8 @@ public class Power_new implements IPower_new {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "update s_role_operate set datatype_type= " + sd + " where role_id=" + sr + " and operate_id="
-					+ so + "";
-			myData.executeUpdate(sql);
+			String sql = "update s_role_operate set datatype_type=? where role_id=? and operate_id=?";
+			myData.executeUpdate(sql, sd, sr, so);
 			result = true;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -367,8 +356,8 @@ public class Power_new implements IPower_new {
 			myData.openConnection();
 			myData.beginTransaction();
 			String sql = "insert into s_role_operate(role_id,operate_id,datatype_type,s_id_array,sql_content,s_id_type) "
-					+ "values(" + sr + "," + so + "," + sd + "," + "'','',0)";
-			myData.addBatch(sql);
+					+ "values(?,?,?," + "'','',0)";
+			myData.addBatch(sql, sr, so, sd);
 			myData.commit();
 			myData.endTransaction();
 			result = true;
@@ -409,8 +398,8 @@ public class Power_new implements IPower_new {
 		try {
 			myData.openConnection();
 			String sql = "select * from s_role_operate where operate_id in" + "(select id from s_operate"
-					+ " where module_id=" + sqlLiteral(moduleid) + ")";
-			ResultSet rs = myData.executeQuery(sql);
+					+ " where module_id=?)";
+			ResultSet rs = myData.executeQuery(sql, moduleid);
 			while (rs.next()) {
 				String[] select = new String[3];
 				select[0] = rs.getString("role_id");
@@ -459,8 +448,8 @@ public class Power_new implements IPower_new {
 			myData.openConnection();
 
 			ResultSet rs = myData
-					.executeQuery("select a.id,a.name,a.method_name,b.name modulename from s_operate a,s_module b where a.module_id=b.id and b.id='"
-							+ escapeSql(id) + "'");
+					.executeQuery("select a.id,a.name,a.method_name,b.name modulename from s_operate a,s_module b where a.module_id=b.id and b.id=?",
+							id);
 
 			while (rs.next()) {
 				PowerSelectActionBean actionBean = new PowerSelectActionBean();
@@ -470,8 +459,8 @@ public class Power_new implements IPower_new {
 				actionBean.setModulename(rs.getString("modulename"));
 
 				ResultSet rs2 = myData.executeQuery(
-						"select sql_content,datatype_type,s_id_array from s_role_operate where role_id='"
-								+ escapeSql(roleid) + "' and operate_id='" + escapeSql(rs.getString("id")) + "'");
+						"select sql_content,datatype_type,s_id_array from s_role_operate where role_id=?"
+								+ " and operate_id=?", roleid, rs.getString("id"));
 
 				if (rs2.next()) {
 					actionBean.setType("true");

@@ -63,13 +63,13 @@ public class Power_newIT
 		assertTrue(xml, xml.contains("method_name=\"delete\" modulename=\"m" + key + "\" moduleid=\"" + moduleId + "\" type=\"true\""));
 
 		String answer = web.post("power_new/insert.do", "rolename", roleId, "operateids", selectId + "," + deleteId,
-				"operateid", selectId, "datatype", "2", "sid", "1,2", "sqlcontent", "a=1");
+				"operateid", selectId, "datatype", "2", "sid", "1,2", "sqlcontent", "C:\\");
 		assertEquals("true", answer);
 		String where = " from s_role_operate where role_id=" + roleId + " and operate_id=";
-		assertEquals("2|1,2|a=1", WebSession.value("select concat(datatype_type,'|',s_id_array,'|',sql_content)" + where + selectId));
+		assertEquals("2|1,2|C:\\", WebSession.value("select concat(datatype_type,'|',s_id_array,'|',sql_content)" + where + selectId));
 		assertNull(WebSession.value("select id" + where + deleteId));
 		xml = web.get("power_new/select.do?act=moduleMethod&id=" + moduleId + "&roleid=" + roleId);
-		assertTrue(xml, xml.contains("type=\"true\" sql=\"a=1\" datatye=\"2\" sid=\"1,2\""));
+		assertTrue(xml, xml.contains("type=\"true\" sql=\"C:\\\" datatye=\"2\" sid=\"1,2\""));
 	}
 
 	@Test
@@ -91,9 +91,9 @@ public class Power_newIT
 		assertTrue(page, page.contains("name=\"sid\" value=\"1,2\""));
 
 		page = web.post("power_new/update.do", "id", id, "act", "powerList", "roleId", roleId, "operateId", deleteId,
-				"datatypeType", "3", "sidtype", "1", "sid", "5", "sqlcontent", "b=2");
+				"datatypeType", "3", "sidtype", "1", "sid", "5", "sqlcontent", "C:\\");
 		assertTrue(page, page.contains("<h3>模块列表</h3>"));
-		assertEquals(deleteId + "|3|5|b=2|1", WebSession.value("select concat(operate_id,'|',datatype_type,'|',s_id_array,'|',sql_content,'|',s_id_type)"
+		assertEquals(deleteId + "|3|5|C:\\|1", WebSession.value("select concat(operate_id,'|',datatype_type,'|',s_id_array,'|',sql_content,'|',s_id_type)"
 				+ " from s_role_operate where id=" + id));
 	}
 }
