@@ -18,7 +18,8 @@ import org.genius.data.DataConfig;
 public class WebSession
 {
 	public static final String BASE = System.getProperty("baseUrl", "http://localhost:8080/adminmanager/");
-	private String cookie;
+	/** 会话 Cookie（JSESSIONID=...） */
+	public String cookie;
 	/** 最近一次应答的状态码和地址 */
 	public int status;
 	public String location;

@@ -8,7 +8,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.genius.data.DataConfig;
@@ -171,8 +170,7 @@ public class TitleLinkImpl implements ITitleLink{
 		try
 		{
 			myData.openConnection();
-			String[] ids = titleLinks.split(",");
-			ResultSet rs = myData.executeQuery("select name from s_left where id in(" + String.join(",", Collections.nCopies(ids.length, "?")) + ")", (Object[]) ids);
+			ResultSet rs = myData.executeQuery("select name from s_left where id in(" + titleLinks.replaceAll("[^,]+","?") + ")", (Object[]) titleLinks.split(","));
 			while(rs.next())
 			{
 				if (rs.isLast())

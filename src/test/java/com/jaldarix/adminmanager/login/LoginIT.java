@@ -3,8 +3,6 @@ package com.jaldarix.adminmanager.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 import com.jaldarix.adminmanager.WebSession;
@@ -29,13 +27,11 @@ public class LoginIT
 		page = web.post("login.do", "username", "admin", "password", "");
 		assertTrue(page, page.contains("管理员登录") && page.contains("用户名和密码不能为空！"));
 		int before = logins("1");
-		Field cookie = WebSession.class.getDeclaredField("cookie");
-		cookie.setAccessible(true);
-		Object session = cookie.get(web);
+		String session = web.cookie;
 		page = web.post("login.do", "username", "admin", "password", "admin");
 		assertTrue(page, page.contains("欢迎您，管理员（admin）") && page.contains("userinfo/select.do"));
 		assertEquals(before + 1, logins("1"));
-		assertTrue(session + " " + cookie.get(web), session != null && !session.equals(cookie.get(web)));
+		assertTrue(session + " " + web.cookie, session != null && !session.equals(web.cookie));
 		String name = "b" + System.nanoTime();
 		WebSession.update("insert into s_userinfo(id,username,password,role_id) values('" + name + "\\\\','" + name + "','pw',0)");
 		new WebSession().post("login.do", "username", name, "password", "pw");
