@@ -27,7 +27,7 @@ public class Power implements IPower
       return null;
     String v = value.trim();
     if (!v.matches("-?\\d+"))
-      throw new SQLException(new StringBuilder().append("Invalid number: ").append(value).toString());
+      throw new SQLException("Invalid number: " + value);
     return v;
   }
 
@@ -38,7 +38,7 @@ public class Power implements IPower
       if (c.equalsIgnoreCase(name))
         return name;
     }
-    throw new SQLException(new StringBuilder().append("Unknown column: ").append(name).toString());
+    throw new SQLException("Unknown column: " + name);
   }
 
   public ArrayList select(int pageNo, String orderField, String orderType, String searchField, String searchValue, String roleId)
@@ -62,7 +62,7 @@ public class Power implements IPower
       if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
           if ((searchField != null) && (searchValue != null) && (!searchField.equals("null")) && (!searchValue.equals("null")))
           {
-            sql = new StringBuilder().append("select * from(").append(sql).append(") my_table where ").append(column(searchField)).append(" like ?").toString();
+            sql = "select * from(" + sql + ") my_table where " + column(searchField) + " like ?";
             params.add("%" + searchValue + "%");
           }
           if ((orderField == null) || (orderField.equals("null")))
@@ -95,28 +95,28 @@ public class Power implements IPower
       else {
           if ((searchField != null) && (searchValue != null) && (!searchField.equals("null")) && (!searchValue.equals("null")))
           {
-            sql = new StringBuilder().append("select * from(").append(sql).append(") where ").append(column(searchField)).append(" like ?").toString();
+            sql = "select * from(" + sql + ") where " + column(searchField) + " like ?";
             params.add("%" + searchValue + "%");
           }
           if ((orderField != null) && (!orderField.equals("null")))
           {
-            sql = new StringBuilder().append("select * from(").append(sql).append(") order by ").append(column(orderField)).toString();
+            sql = "select * from(" + sql + ") order by " + column(orderField);
             if ((orderType != null) && (!orderType.equals("null")))
             {
               if (orderType.equals("true"))
               {
-                sql = new StringBuilder().append(sql).append(" desc").toString();
+                sql = sql + " desc";
               }
               else if (orderType.equals("false"))
               {
-                sql = new StringBuilder().append(sql).append(" asc").toString();
+                sql = sql + " asc";
               }
               else
               {
-                sql = new StringBuilder().append(sql).append(" desc").toString();
+                sql = sql + " desc";
               }
             }
-            else sql = new StringBuilder().append(sql).append(" asc").toString();
+            else sql = sql + " asc";
           }
           rs = myData.executeQuery(sql, params.toArray());
         }
