@@ -55,11 +55,11 @@ public class Power_new implements IPower_new {
 			} else {
 				if (searchField != null && searchValue != null && !searchField.equals("null")
 						&& !searchValue.equals("null") && isSelectColumn(searchField)) {
-					sql = "select * from(" + sql + ") " + "where " + searchField + " like ?";
+					sql = "select * from(" + sql + ") where " + searchField + " like ?";
 					params = new Object[] { "%" + searchValue + "%" };
 				}
 				if (orderField != null && !orderField.equals("null") && isSelectColumn(orderField)) {
-					sql = "select * from(" + sql + ") " + "order by " + orderField;
+					sql = "select * from(" + sql + ") order by " + orderField;
 					if (orderType != null && !orderType.equals("null")) {
 						if (orderType.equals("true")) {
 							sql = sql + " desc";
@@ -116,7 +116,7 @@ public class Power_new implements IPower_new {
 					Object[] params;
 					if (rs.next()) {
 						String id = rs.getString(1);
-						sql2 = "update s_role_operate set " + "datatype_type=?," + "s_id_array=?," + "sql_content=? where id=?";
+						sql2 = "update s_role_operate set datatype_type=?,s_id_array=?,sql_content=? where id=?";
 						params = new Object[] { datatype, sid, sqlcontent, id };
 					} else {
 						sql2 = "insert into s_role_operate(role_id,operate_id,datatype_type,s_id_array,sql_content) "
@@ -215,10 +215,10 @@ public class Power_new implements IPower_new {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select a.id id,a.operate_id operate_id,b.name operate_name," + "a.role_id role_id,"
-					+ "a.datatype_type datatype_type," + "a.s_id_array s_id_array," + "a.sql_content sql_content,"
-					+ "a.s_id_type s_id_type " + "from " + "s_role_operate a," + "s_operate b " + "where "
-					+ " a.operate_id=b.id and " + "a.id=? order by id desc";
+			String sql = "select a.id id,a.operate_id operate_id,b.name operate_name,a.role_id role_id,"
+					+ "a.datatype_type datatype_type,a.s_id_array s_id_array,a.sql_content sql_content,"
+					+ "a.s_id_type s_id_type from s_role_operate a,s_operate b where "
+					+ " a.operate_id=b.id and a.id=? order by id desc";
 			ResultSet rs = myData.executeQuery(sql, id);
 			while (rs.next()) {
 				powerBean.setId(rs.getString("id"));
@@ -244,8 +244,8 @@ public class Power_new implements IPower_new {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String updateSql = "update s_role_operate set role_id=?," + "operate_id=?,"
-					+ "datatype_type=?, " + "s_id_array=?," + " " + "sql_content=?," + "s_id_type=?" + " where id=?";
+			String updateSql = "update s_role_operate set role_id=?,operate_id=?,"
+					+ "datatype_type=?, s_id_array=?, sql_content=?,s_id_type=? where id=?";
 			myData.executeUpdate(updateSql, roleId, operateId, datatypeType, sid, sqlcontent, sidtype, id);
 			result = true;
 		} catch (SQLException e) {
@@ -356,7 +356,7 @@ public class Power_new implements IPower_new {
 			myData.openConnection();
 			myData.beginTransaction();
 			String sql = "insert into s_role_operate(role_id,operate_id,datatype_type,s_id_array,sql_content,s_id_type) "
-					+ "values(?,?,?," + "'','',0)";
+					+ "values(?,?,?,'','',0)";
 			myData.addBatch(sql, sr, so, sd);
 			myData.commit();
 			myData.endTransaction();
@@ -397,7 +397,7 @@ public class Power_new implements IPower_new {
 		DataConfig myData = new DataConfig();
 		try {
 			myData.openConnection();
-			String sql = "select * from s_role_operate where operate_id in" + "(select id from s_operate"
+			String sql = "select * from s_role_operate where operate_id in(select id from s_operate"
 					+ " where module_id=?)";
 			ResultSet rs = myData.executeQuery(sql, moduleid);
 			while (rs.next()) {

@@ -261,7 +261,7 @@ public class Role implements IRole
 		{
 			myData.openConnection();
 			updateSql="update s_role set name=?"+
-						","+" remark=?"+
+						", remark=?"+
 						" where id=?";
 			myData.executeUpdate(updateSql, name, remark, id);
 			result=true;	

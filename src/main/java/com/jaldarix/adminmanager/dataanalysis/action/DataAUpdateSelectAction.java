@@ -71,7 +71,7 @@ public final class DataAUpdateSelectAction implements Controller {
             if (moduleBean.getModelName().indexOf(".")==-1) {
                 try {
                     String moduleName = moduleBean.getModelName();
-                    Class t= Class.forName("com.jaldarix."+projectName+"."+moduleName +"."+ moduleName.substring(0, 1).toUpperCase() +""
+                    Class t= Class.forName("com.jaldarix."+projectName+"."+moduleName +"."+ moduleName.substring(0, 1).toUpperCase()
                             + moduleName.substring(1, moduleName.length()));
 
                     Method[] ms = t.getMethods();

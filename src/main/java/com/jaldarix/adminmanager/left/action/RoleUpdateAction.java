@@ -41,7 +41,7 @@ public final class RoleUpdateAction implements Controller {
 					leftMenu.updateModulesByRole(roleId,modules, modules2);
 				}
 				}
-				response.sendRedirect("menutree.jsp?" + "success=1&roleId=" + roleId + "&topid=" + topId);
+				response.sendRedirect("menutree.jsp?success=1&roleId=" + roleId + "&topid=" + topId);
 				return null;
 			}
 			else

@@ -67,7 +67,7 @@ public final class ModuleUpdateSelectAction implements Controller {
 								Object key =it.next();
 								String[] strs2 =(String[])map.get(key);
 								re += "<input type='checkbox' name='moduleField' id='moduleField' value='"+strs2[0]+"' "+ (ls.remove(strs2[0])?"checked=checked":"")+"/>"+strs2[2]+" &nbsp;";
-								re2 += "<input type='checkbox' name='moduleField' id='moduleField' value='"+strs2[0]+"' "+"/>"+strs2[2]+" &nbsp;";
+								re2 += "<input type='checkbox' name='moduleField' id='moduleField' value='"+strs2[0]+"' />"+strs2[2]+" &nbsp;";
 							}
 						}
 					}

@@ -246,7 +246,7 @@ public final class Power_newSelectAction implements Controller {
 
         int position = url.indexOf("&order");
         if (position > 0) {
-            url = url.substring(0, url.indexOf("&order"));
+            url = url.substring(0, position);
         }
 
         // toggle the sort direction for the next request
