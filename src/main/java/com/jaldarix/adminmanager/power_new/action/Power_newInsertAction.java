@@ -16,10 +16,6 @@ import org.springframework.web.servlet.mvc.Controller;
 
 public final class Power_newInsertAction implements Controller
 {
-    public Power_newInsertAction()
-    {
-    }
-
     public ModelAndView handleRequest(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException
     {

@@ -12,10 +12,6 @@ import org.springframework.web.servlet.mvc.Controller;
 
 public class TitleLinkDeleteAction implements Controller {
 
-	public TitleLinkDeleteAction() {
-
-	}
-
 	public ModelAndView handleRequest(HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
 		HttpSession session = request.getSession();
