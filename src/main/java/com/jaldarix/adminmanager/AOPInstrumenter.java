@@ -22,7 +22,7 @@ public class AOPInstrumenter implements MethodInterceptor
         enhancer.setCallback(this);
         this.userId = userId;
         this.select = select;
-        return (enhancer.create());
+        return enhancer.create();
     }
 
     @Override
@@ -34,18 +34,15 @@ public class AOPInstrumenter implements MethodInterceptor
 
         if (method.getName() == "finalize")
         {
-            Object result = proxy.invokeSuper(target, args);
-            return result;
+            return proxy.invokeSuper(target, args);
         }
         Permission permission = new Permission(userId, target.getClass()
                 .getName(), method.getName());
         if (permission.pass())
         {
-            int i = args.length;
             if (select)
-                args[i - 1] = permission.filter();
-            Object result = proxy.invokeSuper(target, args);
-            return result;
+                args[args.length - 1] = permission.filter();
+            return proxy.invokeSuper(target, args);
         } else
             return null;
     }

@@ -14,7 +14,7 @@ public class Login extends HibernateDaoSupport{
 	 */
 	public boolean check(String username,String password)
 	{
-		DataConfig myData = new DataConfig();;
+		DataConfig myData = new DataConfig();
 		ResultSet rs = null;
 		boolean haveRight= false;
 		try
@@ -50,7 +50,7 @@ public class Login extends HibernateDaoSupport{
 	 */
 	public UserinfoBean checkDeveloper(String username,String password)
 	{
-		DataConfig myData = new DataConfig();;
+		DataConfig myData = new DataConfig();
 		ResultSet rs = null;
 		UserinfoBean bean = null;
 		try

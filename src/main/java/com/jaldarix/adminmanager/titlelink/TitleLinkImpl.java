@@ -29,7 +29,6 @@ public class TitleLinkImpl implements ITitleLink{
 		if(!columns.contains(order)) order=null;
 //		数据库连接设置
 		PageDataConfig myData=new PageDataConfig(20,pageNo);
-		new DataConfig();
         ArrayList myList=new ArrayList();
 		try {
 			myData.openConnection();

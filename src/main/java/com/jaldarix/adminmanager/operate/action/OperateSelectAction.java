@@ -52,7 +52,7 @@ public final class OperateSelectAction implements Controller {
 		}
 
 		if (url.indexOf("&order") > 0)
-			url = url.substring(0, (url.indexOf("&order")));
+			url = url.substring(0, url.indexOf("&order"));
 
 		if (ordertype != null && !ordertype.equals("null")) {
 			if (ordertype.equals("false")) {

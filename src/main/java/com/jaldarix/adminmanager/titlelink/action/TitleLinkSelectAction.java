@@ -72,7 +72,7 @@ public class TitleLinkSelectAction implements Controller {
 			request.setAttribute("query", query);
 			request.setAttribute("ordertype", asc);
 			request.setAttribute("titleLinkList", myList);
-			return (new ModelAndView("index.jsp"));
+			return new ModelAndView("index.jsp");
 		} else {
 			return new ModelAndView("../error.jsp");
 		}

@@ -34,14 +34,14 @@ public class HttpSessionBinding implements HttpSessionBindingListener {
             activeSession = new HashMap();
         }
 
-        userid = ((String) e.getSession().getAttribute("userId"));
+        userid = (String) e.getSession().getAttribute("userId");
 
         UserOnLine activeBean = new UserOnLine();
-        activeBean.setUserid(((String) e.getSession().getAttribute("userId")));
-        activeBean.setUsername(((String) e.getSession().getAttribute("userName")));
-        activeBean.setUserip(((String) e.getSession().getAttribute("userIp")));
+        activeBean.setUserid(userid);
+        activeBean.setUsername((String) e.getSession().getAttribute("userName"));
+        activeBean.setUserip((String) e.getSession().getAttribute("userIp"));
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        activeBean.setLogindate(sf.format(new Date()).toString());
+        activeBean.setLogindate(sf.format(new Date()));
         activeBean.setSessionid(e.getSession().getId());
         if (e.getSession().getAttribute("userId") != null) {
             activeSession.put(userid, activeBean);
