@@ -68,24 +68,24 @@ public final class LogloginSelectAction implements Controller
 			ordertype="false";
 		}
 		//获取页码;
-		int Chpage;
+		int pageNo;
 		if(request.getParameter("pageNo")!=null)
 		{
-			Chpage = Integer.valueOf(request.getParameter("pageNo")).intValue();
+			pageNo = Integer.valueOf(request.getParameter("pageNo")).intValue();
 		}
 		else
 		{
-			Chpage = 1;
+			pageNo = 1;
 		}
 		//查询
 		ArrayList myList=new ArrayList();
 		LogloginExt log = new LogloginExt();
-		myList = log.select(Chpage,order,ordertype,searchField,searchValue);
+		myList = log.select(pageNo,order,ordertype,searchField,searchValue);
 		//页面工具条
-		PageDataConfig myData = new PageDataConfig(log.totalSize,20,Chpage);
+		PageDataConfig myData = new PageDataConfig(log.totalSize,20,pageNo);
 		String toolBar=myData.getToolbar(url+"&order="+order+"&ordertype="+ordertype+"&searchfield="+searchField+"&searchvalue="+searchValue);
 		//页面参数
-		query=query+"&order="+order+"&ordertype="+ordertype+"&searchfield="+searchField+"&searchvalue="+searchValue+"&pageNo="+Chpage;
+		query=query+"&order="+order+"&ordertype="+ordertype+"&searchfield="+searchField+"&searchvalue="+searchValue+"&pageNo="+pageNo;
 
 		request.setAttribute("toolBar", toolBar);
 		request.setAttribute("url",url);

@@ -41,7 +41,7 @@ public final class RoleSelectAction implements Controller{
 			String order=request.getParameter("order");
 
 			String ordertype="false";
-			String td_ordertype=request.getParameter("ordertype");
+			String orderType=request.getParameter("ordertype");
 			
 			String searchField=request.getParameter("searchfield");
 			String searchValue=request.getParameter("searchvalue");
@@ -69,13 +69,13 @@ public final class RoleSelectAction implements Controller{
 				url=url.substring(0,url.indexOf("&order"));
 			}
 			//设置降序还是升序
-			if(td_ordertype==null||td_ordertype.equals("null"))
+			if(orderType==null||orderType.equals("null"))
 			{
-				td_ordertype="false";
+				orderType="false";
 			}
 			else
 			{
-				if(td_ordertype.equals("false"))
+				if(orderType.equals("false"))
 				{
 					ordertype="true";
 					
@@ -99,15 +99,15 @@ public final class RoleSelectAction implements Controller{
 			myList=role.select(
 					pageNo,
 					request.getParameter("order"),
-					td_ordertype,
+					orderType,
 					searchField,
 					searchValue);
 
 			PageDataConfig myData=new PageDataConfig(role.totalSize,20,pageNo);
-			toolBar=myData.getToolbar(url+"&order="+request.getParameter("order")+"&ordertype="+td_ordertype
+			toolBar=myData.getToolbar(url+"&order="+request.getParameter("order")+"&ordertype="+orderType
 					+"&searchfield="+searchField+"&searchvalue="+searchValue);
 
-			query+="&order="+order+"&ordertype="+td_ordertype+"&searchfield="+searchField+"&searchvalue="
+			query+="&order="+order+"&ordertype="+orderType+"&searchfield="+searchField+"&searchvalue="
 		    +searchValue+"&pageNo="+pageNo;
 		
 
