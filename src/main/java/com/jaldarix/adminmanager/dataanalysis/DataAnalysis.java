@@ -68,25 +68,25 @@ public class DataAnalysis implements IDataAnalysis
                     orderField = "id";
                 }
 
-                boolean asc;
+                boolean isDesc;
 
                 if (orderType != null && !orderType.equals("null"))
                 {
                     if (orderType.equals("true"))
                     {
-                        asc = true;
+                        isDesc = true;
                     } else if (orderType.equals("false"))
                     {
-                        asc = false;
+                        isDesc = false;
                     } else
                     {
-                        asc = false;
+                        isDesc = false;
                     }
                 } else
                 {
-                    asc = false;
+                    isDesc = false;
                 }
-                rs = myData.executeQueryForSqlServer(sql, "id", orderField, asc, params);
+                rs = myData.executeQueryForSqlServer(sql, "id", orderField, isDesc, params);
             } else
             {
                 String sql = "select id,name,modelname from s_dataanalysis where tabid=?";

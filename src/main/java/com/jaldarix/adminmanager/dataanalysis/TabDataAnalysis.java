@@ -65,25 +65,25 @@ public class TabDataAnalysis
                     orderField = "id";
                 }
 
-                boolean asc;
+                boolean isDesc;
 
                 if (orderType != null && !orderType.equals("null"))
                 {
                     if (orderType.equals("true"))
                     {
-                        asc = true;
+                        isDesc = true;
                     } else if (orderType.equals("false"))
                     {
-                        asc = false;
+                        isDesc = false;
                     } else
                     {
-                        asc = false;
+                        isDesc = false;
                     }
                 } else
                 {
-                    asc = false;
+                    isDesc = false;
                 }
-                rs = myData.executeQueryForSqlServer(sql, "id", orderField, asc, params);
+                rs = myData.executeQueryForSqlServer(sql, "id", orderField, isDesc, params);
             } else
             {
                 String sql = "select id,name from s_title_link";

@@ -21,8 +21,7 @@ public class Loglogin implements ILoglogin
 		if(!columns.contains(orderField)) orderField=null;
 		PageDataConfig myData = new PageDataConfig(20,pageNo);
 		ArrayList myList=new ArrayList();
-		boolean desc=false;
-		boolean asc=false;
+		boolean isDesc=false;
 		try
 		{
 			myData.openConnection();
@@ -45,22 +44,22 @@ public class Loglogin implements ILoglogin
 				{
 					if(orderType.equals("true"))
 					{
-						asc=true;
+						isDesc=true;
 					}
 					else if(orderType.equals("false"))
 					{
-						asc=false;
+						isDesc=false;
 					}
 					else
 					{
-						asc=false;
+						isDesc=false;
 					}
 				}
 				else
 				{
-					asc=false;
+					isDesc=false;
 				}
-				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, asc, params);
+				rs = myData.executeQueryForSqlServer(sql, "operate_time", orderField, isDesc, params);
 			}
 			else
 			{

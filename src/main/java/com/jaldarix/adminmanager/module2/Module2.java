@@ -41,18 +41,18 @@ public class Module2 implements IModule2
 				if(orderColumn == null)
 					orderColumn="id";
 				
-				boolean asc=false;
+				boolean isDesc=false;
 				
 				if(orderType==null || orderType.equals("null"))
-					asc=false;
+					isDesc=false;
 				else if(orderType.equals("true"))
-					asc=true;
+					isDesc=true;
 				else if(orderType.equals("false"))
-					asc=false;
+					isDesc=false;
 				else
-					asc=false;
+					isDesc=false;
 				
-				rs=myData.executeQueryForSqlServer(sql,"id",orderColumn,asc,params);
+				rs=myData.executeQueryForSqlServer(sql,"id",orderColumn,isDesc,params);
 			}
 			else
 			{

@@ -67,19 +67,19 @@ public class Operate implements IOperate {
 					order = "id";
 				}
 				order = column(order);
-				boolean orderx = false;
+				boolean isDesc = false;
 				if (ordertype != null && !ordertype.equals("null")) {
 					if (ordertype.equals("true")) {
-						orderx = true;
+						isDesc = true;
 					} else if (ordertype.equals("false")) {
-						orderx = false;
+						isDesc = false;
 					} else {
-						orderx = false;
+						isDesc = false;
 					}
 				} else {
-					orderx = false;
+					isDesc = false;
 				}
-				rs = myData.executeQueryForSqlServer(sql, "id", order, orderx, params.toArray());
+				rs = myData.executeQueryForSqlServer(sql, "id", order, isDesc, params.toArray());
 			} else {
 				if (searchfield != null && searchvalue != null && !searchfield.equals("null") && !searchvalue.equals("null")) {
 					sql = "select * from(" + sql + ") where " + column(searchfield) + " like ?";

@@ -73,24 +73,24 @@ public class Power implements IPower
           {
             orderField = column(orderField);
           }
-          boolean asc;
+          boolean isDesc;
           if ((orderType == null) || (orderType.equals("null")))
           {
-            asc = false;
+            isDesc = false;
           }
           else if (orderType.equals("true"))
           {
-            asc = true;
+            isDesc = true;
           }
           else if (orderType.equals("false"))
           {
-            asc = false;
+            isDesc = false;
           }
           else
           {
-            asc = false;
+            isDesc = false;
           }
-          rs = myData.executeQueryForSqlServer(sql, "id", orderField, asc, params.toArray());
+          rs = myData.executeQueryForSqlServer(sql, "id", orderField, isDesc, params.toArray());
         }
       else {
           if ((searchField != null) && (searchValue != null) && (!searchField.equals("null")) && (!searchValue.equals("null")))

@@ -41,17 +41,17 @@ public class Power_new implements IPower_new {
 				if (orderField == null || orderField.equals("null") || !isSelectColumn(orderField)) {
 					orderField = "id";
 				}
-				boolean b = false;
+				boolean isDesc = false;
 				if (orderType != null && !orderType.equals("null")) {
 					if (orderType.equals("true")) {
-						b = true;
+						isDesc = true;
 					} else if (orderType.equals("false")) {
-						b = false;
+						isDesc = false;
 					} else {
-						b = false;
+						isDesc = false;
 					}
 				}
-				rs = myData.executeQueryForSqlServer(sql, "id", orderField, b, params);
+				rs = myData.executeQueryForSqlServer(sql, "id", orderField, isDesc, params);
 			} else {
 				if (searchField != null && searchValue != null && !searchField.equals("null")
 						&& !searchValue.equals("null") && isSelectColumn(searchField)) {

@@ -54,31 +54,31 @@ public class Role implements IRole
 					order="id";
 				}
 				
-				boolean asc=false;
+				boolean isDesc=false;
 				
 				
-				//排序类型如果为null，asc为false
+				//排序类型如果为null，isDesc为false
 				if(orderType==null||orderType.equals("null"))
 				{
-					asc=false;
+					isDesc=false;
 				}
 				else 
 				{
 					if(orderType.equals("true"))
 					{
-						asc=true;
+						isDesc=true;
 					}
 					else if(orderType.equals("false"))
 					{
-						asc=false;
+						isDesc=false;
 					}
 					else
 					{
-						asc=false;
+						isDesc=false;
 					}
 					
 				}
-				rs=myData.executeQueryForSqlServer(sql, "id", order,asc, params);
+				rs=myData.executeQueryForSqlServer(sql, "id", order,isDesc, params);
 			
 			}
 			else {

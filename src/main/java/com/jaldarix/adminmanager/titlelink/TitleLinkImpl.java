@@ -52,28 +52,28 @@ public class TitleLinkImpl implements ITitleLink{
 					order="id";
 				}
 				
-				boolean asc;
+				boolean isDesc;
 				if(orderType==null||orderType.equals("null"))
 				{
-					asc=true;
+					isDesc=true;
 				}
 				else 
 				{
 					if(orderType.equals("true"))
 					{
-						asc=true;
+						isDesc=true;
 					}
 					else if(orderType.equals("false"))
 					{
-						asc=false;
+						isDesc=false;
 					}
 					else
 					{
-						asc=false;
+						isDesc=false;
 					}
 					
 				}
-				rs=myData.executeQueryForSqlServer(sql, "id", order,asc,params);
+				rs=myData.executeQueryForSqlServer(sql, "id", order,isDesc,params);
 			}
 			else {
 				String sql = "select a.id,a.name,a.titlelinks from s_title_link a order by id";

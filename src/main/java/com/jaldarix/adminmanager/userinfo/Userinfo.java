@@ -44,19 +44,19 @@ public class Userinfo implements IUserinfo {
 				if (orderField == null || orderField.equals("null")) {
 					orderField = "id";
 				}
-				boolean pOrderType = false;
+				boolean isDesc = false;
 				if (orderType != null && !orderType.equals("null")) {
 					if (orderType.equals("true")) {
-						pOrderType = true;
+						isDesc = true;
 					} else if (orderType.equals("false")) {
-						pOrderType = false;
+						isDesc = false;
 					} else {
-						pOrderType = false;
+						isDesc = false;
 					}
 				} else {
-					pOrderType = false;
+					isDesc = false;
 				}
-				rs = myData.executeQueryForSqlServer(sql, "id", orderField, pOrderType, params.toArray());
+				rs = myData.executeQueryForSqlServer(sql, "id", orderField, isDesc, params.toArray());
 			} else {
 				if (searchField != null && searchValue != null
 						&& !searchField.equals("null")
@@ -126,20 +126,20 @@ public class Userinfo implements IUserinfo {
 				if (orderField == null || orderField.equals("null")) {
 					orderField = "id";
 				}
-				boolean pOrderType = false;
+				boolean isDesc = false;
 				if (orderType != null && !orderType.equals("null")) {
 					if (orderType.equals("true")) {
-						pOrderType = true;
+						isDesc = true;
 					} else if (orderType.equals("false")) {
-						pOrderType = false;
+						isDesc = false;
 					} else {
-						pOrderType = false;
+						isDesc = false;
 					}
 				} else {
-					pOrderType = false;
+					isDesc = false;
 				}
 				rs = myData.executeQueryForSqlServer(sql, "id", orderField,
-						pOrderType, params);
+						isDesc, params);
 			} else {
 				if (searchField != null && searchValue != null
 						&& !searchField.equals("null")
