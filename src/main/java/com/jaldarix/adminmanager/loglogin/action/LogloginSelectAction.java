@@ -28,14 +28,10 @@ public final class LogloginSelectAction implements Controller
 		}
 		
 		String asc="false";
-		String order=null;
-		String ordertype=null;
-		String searchField=null;
-		String searchValue=null;
-		order=request.getParameter("order");
-		ordertype=request.getParameter("ordertype");
-		searchField=request.getParameter("searchfield");
-		searchValue=request.getParameter("searchvalue");
+		String order=request.getParameter("order");
+		String ordertype=request.getParameter("ordertype");
+		String searchField=request.getParameter("searchfield");
+		String searchValue=request.getParameter("searchvalue");
 		//组合分页连接
 		String url=request.getRequestURI()+"?";
 		String query=request.getQueryString();

@@ -231,7 +231,6 @@ public final class Power_newSelectAction implements Controller {
         String searchField = request.getParameter("searchfield");
         String searchValue = request.getParameter("searchvalue");
         String query = "";
-        String clause = "";
         String url = request.getRequestURI() + "?";
         query = request.getQueryString();
         if (query != null && !query.equals("null")) {
@@ -274,12 +273,12 @@ public final class Power_newSelectAction implements Controller {
         PageDataConfig myData = new PageDataConfig(power.totalSize, 20, myPageNO);
 
 
-        String toolBar = myData.getToolbar(url + clause + "&order=" + request.getParameter("order") + "&ordertype=" + orderType + "&searchfield=" + searchField + "&searchvalue=" + searchValue);
+        String toolBar = myData.getToolbar(url + "&order=" + request.getParameter("order") + "&ordertype=" + orderType + "&searchfield=" + searchField + "&searchvalue=" + searchValue);
 
 
-        query += clause + "&order=" + order + "&ordertype=" + orderType + "&searchfield=" + searchField + "&searchvalue=" + searchValue + "&pageNo=" + myPageNO;
+        query += "&order=" + order + "&ordertype=" + orderType + "&searchfield=" + searchField + "&searchvalue=" + searchValue + "&pageNo=" + myPageNO;
         request.setAttribute("toolBar", toolBar);
-        request.setAttribute("url", (url + clause));
+        request.setAttribute("url", url);
         request.setAttribute("query", query);
         request.setAttribute("ordertype", asc);
         request.setAttribute("powerList", myList);
