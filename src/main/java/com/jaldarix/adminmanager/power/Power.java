@@ -50,7 +50,7 @@ public class Power implements IPower
       myData.openConnection();
       String sql;
       ArrayList params = new ArrayList();
-      if ((roleId != null) && (roleId.length() > 0)) {
+      if (roleId != null && roleId.length() > 0) {
           sql = "select a.id id,b.name role_name,e.name module_name,c.name operate_name,d.remark datatype from s_role_operate a,s_role b,s_operate c,s_datatype d,s_module e where a.role_id=b.id and a.operate_id=c.id and c.module_id=e.id and a.datatype_type=d.type and b.id=?";
           params.add(number(roleId));
         }
@@ -60,12 +60,12 @@ public class Power implements IPower
 
       ResultSet rs;
       if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
-          if ((searchField != null) && (searchValue != null) && (!searchField.equals("null")) && (!searchValue.equals("null")))
+          if (searchField != null && searchValue != null && !searchField.equals("null") && !searchValue.equals("null"))
           {
             sql = "select * from(" + sql + ") my_table where " + column(searchField) + " like ?";
             params.add("%" + searchValue + "%");
           }
-          if ((orderField == null) || (orderField.equals("null")))
+          if (orderField == null || orderField.equals("null"))
           {
             orderField = "id";
           }
@@ -74,7 +74,7 @@ public class Power implements IPower
             orderField = column(orderField);
           }
           boolean isDesc;
-          if ((orderType == null) || (orderType.equals("null")))
+          if (orderType == null || orderType.equals("null"))
           {
             isDesc = false;
           }
@@ -93,15 +93,15 @@ public class Power implements IPower
           rs = myData.executeQueryForSqlServer(sql, "id", orderField, isDesc, params.toArray());
         }
       else {
-          if ((searchField != null) && (searchValue != null) && (!searchField.equals("null")) && (!searchValue.equals("null")))
+          if (searchField != null && searchValue != null && !searchField.equals("null") && !searchValue.equals("null"))
           {
             sql = "select * from(" + sql + ") where " + column(searchField) + " like ?";
             params.add("%" + searchValue + "%");
           }
-          if ((orderField != null) && (!orderField.equals("null")))
+          if (orderField != null && !orderField.equals("null"))
           {
             sql = "select * from(" + sql + ") order by " + column(orderField);
-            if ((orderType != null) && (!orderType.equals("null")))
+            if (orderType != null && !orderType.equals("null"))
             {
               if (orderType.equals("true"))
               {

@@ -41,7 +41,7 @@ public final class RoleSelectAction implements Controller {
 				// 排序与查询在一起的链接回传
 				String query = request.getQueryString();
 
-				if ((query == null) || (query.equals("null")))
+				if (query == null || query.equals("null"))
 				{
 					query = "";
 				}
@@ -58,7 +58,7 @@ public final class RoleSelectAction implements Controller {
 					url = url.substring(0, url.indexOf("&order"));
 				}
 
-				if ((orderType != null) && (!orderType.equals("null")))
+				if (orderType != null && !orderType.equals("null"))
 				{
 					if (orderType.equals("false"))
 					{

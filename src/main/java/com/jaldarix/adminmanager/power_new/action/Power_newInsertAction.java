@@ -23,7 +23,7 @@ public final class Power_newInsertAction implements Controller
          * judege login
          * */
         HttpSession session = request.getSession();
-        if((session.getAttribute("userName")!=null))
+        if(session.getAttribute("userName")!=null)
         {
             boolean isLogin = Login.loginAdmin(session.getAttribute("userName").toString(), session.getAttribute("roleId").toString());
             if(!isLogin)

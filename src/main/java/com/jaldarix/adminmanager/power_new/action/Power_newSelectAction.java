@@ -36,7 +36,7 @@ public final class Power_newSelectAction implements Controller {
     public ModelAndView handleRequest(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
         HttpSession session = request.getSession();
-        if ((session.getAttribute("userName") != null)) {
+        if (session.getAttribute("userName") != null) {
             boolean isLogin =
                     Login.loginAdmin(session.getAttribute("userName").toString(), session.getAttribute("roleId").toString());
             if (!isLogin) {
