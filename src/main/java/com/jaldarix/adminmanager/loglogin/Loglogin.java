@@ -113,11 +113,11 @@ public class Loglogin implements ILoglogin
 		catch (SQLException e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		finally
 		{
 			myData.closeConnection();
 		}
-		return myList;
 	}
 }

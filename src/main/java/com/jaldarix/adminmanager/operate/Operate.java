@@ -7,6 +7,7 @@ import com.jaldarix.adminmanager.operate.actionbean.OperateUpdateActionBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.genius.data.DataConfig;
 import org.genius.data.PageDataConfig;
@@ -34,6 +35,8 @@ public class Operate implements IOperate {
 	}
 
 	public ArrayList select(int pageNo, String order, String ordertype, String searchfield, String searchvalue, String moduleid) {
+		if (!Arrays.asList(COLUMNS).contains(searchfield)) searchfield = null; // search and order fields must be columns of this list
+		if (!Arrays.asList(COLUMNS).contains(order)) order = null;
 
 		PageDataConfig myData = new PageDataConfig(20, pageNo);
 		ArrayList myList = new ArrayList();
@@ -117,10 +120,10 @@ public class Operate implements IOperate {
 			return myList;
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			myData.closeConnection();
 		}
-		return myList;
 	}
 
 	public boolean insert(String name, String moduleid, String classname, String methodname) {

@@ -9,6 +9,7 @@ import com.jaldarix.adminmanager.power.actionbean.RolenameActionBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
@@ -43,6 +44,8 @@ public class Power implements IPower
 
   public ArrayList select(int pageNo, String orderField, String orderType, String searchField, String searchValue, String roleId)
   {
+    if (!Arrays.asList(SELECT_COLUMNS).contains(searchField)) searchField = null;	// search and order fields must be columns of this list
+    if (!Arrays.asList(SELECT_COLUMNS).contains(orderField)) orderField = null;
     PageDataConfig myData = new PageDataConfig(20, pageNo);
     ArrayList myList = new ArrayList();
     try
@@ -137,6 +140,7 @@ public class Power implements IPower
     catch (SQLException e)
     {
     	e.printStackTrace();
+    	throw new RuntimeException(e);
     }
     finally {
     	myData.closeConnection();
@@ -286,6 +290,7 @@ public class Power implements IPower
     catch (SQLException e)
     {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
     finally
     {
@@ -371,7 +376,9 @@ public class Power implements IPower
     try
     {
       myData.openConnection();
-      myData.executeQuery("select * from s_role_operate where role_id=? and operate_id=? and datatype_type=?", sr, so, sd);
+      ResultSet rs = myData.executeQuery("select * from s_role_operate where role_id=? and operate_id=? and datatype_type=?", sr, so, sd);
+      if (rs.next())
+        result = true;
 
     }
     catch (SQLException e)
@@ -455,6 +462,7 @@ public class Power implements IPower
 
   public boolean modulePowerOpt(ArrayList select)
   {
+    boolean result = true;
     Iterator sit = select.iterator();
 
     while (sit.hasNext())
@@ -467,16 +475,16 @@ public class Power implements IPower
       if (sd == -1)
       {
         if (selectByKey(sr, so))
-          delByKey(sr, so);
+          result &= delByKey(sr, so);
       }
       else if (!selectByKey(sr, so)) {
-        insertByKey(sr, so, sd);
+        result &= insertByKey(sr, so, sd);
       }
       else if (!selectByROD(sr, so, sd))
-        updateByKey(sr, so, sd);
+        result &= updateByKey(sr, so, sd);
     }
     
-    return true;
+    return result;
   }
 
   public ArrayList selectByModule(String moduleid)
@@ -502,6 +510,7 @@ public class Power implements IPower
     catch (SQLException e)
     {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
     finally {
     	myData.closeConnection();}

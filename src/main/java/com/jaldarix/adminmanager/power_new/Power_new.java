@@ -86,6 +86,7 @@ public class Power_new implements IPower_new {
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			myData.closeConnection();
 		}
@@ -232,6 +233,7 @@ public class Power_new implements IPower_new {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			myData.closeConnection();
 		}
@@ -370,6 +372,7 @@ public class Power_new implements IPower_new {
 	}
 
 	public boolean modulePowerOpt(ArrayList select) {
+		boolean result = true;
 		for (Iterator sit = select.iterator(); sit.hasNext();) {
 			String[] rod = (String[]) sit.next();
 			int sr = Integer.parseInt(rod[0]);
@@ -377,19 +380,19 @@ public class Power_new implements IPower_new {
 			int sd = Integer.parseInt(rod[2]);
 			if (sd == -1) {
 				if (selectByKey(sr, so)) {
-					delByKey(sr, so);
+					result &= delByKey(sr, so);
 				}
 			} else {
 				if (selectByKey(sr, so)) {
 					if (!selectByROD(sr, so, sd)) {
-						updateByKey(sr, so, sd);
+						result &= updateByKey(sr, so, sd);
 					}
 				} else {
-					insertByKey(sr, so, sd);
+					result &= insertByKey(sr, so, sd);
 				}
 			}
 		}
-		return true;
+		return result;
 	}
 
 	public ArrayList selectByModule(String moduleid) {
@@ -410,6 +413,7 @@ public class Power_new implements IPower_new {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			myData.closeConnection();
 		}

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.jaldarix.adminmanager.WebSession;
+import com.jaldarix.adminmanager.power.Power;
 
 /**
  * 操作列表与操作权限的集成测试
@@ -68,6 +69,7 @@ public class OperateIT
 		assertNull(value("select id from s_role_operate where role_id=" + role + " and operate_id=" + b));
 		web.post("operate/power.do", "moduleid", module, "opt", "r" + role + "o" + a + "d3");
 		assertEquals("1 3", value("select concat_ws(' ',count(*),max(datatype_type)) from s_role_operate where role_id=" + role));
+		assertTrue(new Power().selectByROD(Integer.parseInt(role), Integer.parseInt(a), 3));
 		// 没有 opt（什么也没填）时同空授权一样，回到操作列表
 		page = web.post("operate/power.do", "moduleid", module);
 		assertTrue(page, page.contains("<h3>操作列表 om" + s + "</h3>"));

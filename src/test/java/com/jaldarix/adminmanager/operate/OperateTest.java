@@ -74,8 +74,9 @@ public class OperateTest
 		assertFalse(operate.update(id + " or 1=1", "x", module, "a.C", "go"));
 		assertFalse(operate.delete(new String[] { id + " or 1=1" }));
 		assertEquals(n + " a.B", value("select concat(name,' ',class_name) from s_operate where id=" + id));
-		assertEquals(0, operate.select(1, "name;drop", "true", "null", "null", module).size());
-		assertEquals(0, operate.select(1, "name", "true", "1=1 or name", n, module).size());
+		// 不是本列表列的排序字段、查询字段同没有给出一样
+		assertEquals(1, operate.select(1, "name;drop", "true", "null", "null", module).size());
+		assertEquals(1, operate.select(1, "name", "true", "1=1 or name", n, module).size());
 		assertEquals(1, operate.select(1, "name", "true", "name", n, module).size());
 	}
 }
