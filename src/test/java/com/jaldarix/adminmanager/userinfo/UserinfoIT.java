@@ -48,6 +48,9 @@ public class UserinfoIT
 		assertTrue(page, page.contains(dep + "30<") && !page.contains(dep + "10<"));
 		page = web.get("userinfo/select.do?departmentid=" + dep + "&searchfield=name&searchvalue=n" + dep + "2");
 		assertTrue(page, page.contains("共10条") && page.contains(dep + "20<") && !page.contains(dep + "10<"));
+		// 页号为空时显示第一页
+		page = web.get("userinfo/select.do?departmentid=" + dep + "&pageNo=");
+		assertTrue(page, page.contains("第1/2页"));
 	}
 
 	// 添加用户：新用户的编号来自 nextval_user

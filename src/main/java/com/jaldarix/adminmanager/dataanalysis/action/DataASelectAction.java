@@ -87,7 +87,7 @@ public final class DataASelectAction implements Controller {
 			}
 		}
 		int pageNo=1;
-		if(request.getParameter("pageNo")!=null){
+		if(request.getParameter("pageNo")!=null && request.getParameter("pageNo").matches("\\d+")){
 			pageNo= Integer.valueOf(request.getParameter("pageNo"));
 		}
 		RoleExt role=new RoleExt();

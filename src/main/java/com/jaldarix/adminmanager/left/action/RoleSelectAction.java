@@ -74,7 +74,7 @@ public final class RoleSelectAction implements Controller {
 					orderType = "false";
 				}
 
-				if (request.getParameter("pageNo") != null)
+				if (request.getParameter("pageNo") != null && request.getParameter("pageNo").matches("\\d+"))
 				{
 					pageNo = Integer.valueOf(request.getParameter("pageNo")).intValue();
 				}

@@ -65,7 +65,7 @@ public final class LogloginSelectAction implements Controller
 		}
 		//获取页码;
 		int pageNo;
-		if(request.getParameter("pageNo")!=null)
+		if(request.getParameter("pageNo")!=null && request.getParameter("pageNo").matches("\\d+"))
 		{
 			pageNo = Integer.valueOf(request.getParameter("pageNo")).intValue();
 		}

@@ -52,7 +52,7 @@ public final class LogoperateSelectAction implements Controller{
 				orderType = "false";
 			}
 			int pageNo = 1;
-			if (request.getParameter("pageNo") != null) {
+			if (request.getParameter("pageNo") != null && request.getParameter("pageNo").matches("\\d+")) {
 				pageNo = Integer.valueOf(request.getParameter("pageNo"));
 			}
 

@@ -108,7 +108,7 @@ public final class ModuleSelectAction implements Controller {
 				asc="false";
 			}
 			int pageNo;
-			if(request.getParameter("pageNo")!=null){
+			if(request.getParameter("pageNo")!=null && request.getParameter("pageNo").matches("\\d+")){
 				pageNo=Integer.valueOf(request.getParameter("pageNo"));
 			}else{
 				pageNo=1;

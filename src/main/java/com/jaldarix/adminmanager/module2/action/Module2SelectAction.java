@@ -152,7 +152,7 @@ public final class Module2SelectAction implements Controller
 					
 					int pageNo=1;
 					
-					if( request.getParameter("pageNo") != null)
+					if( request.getParameter("pageNo") != null && request.getParameter("pageNo").matches("\\d+"))
 						pageNo=Integer.valueOf(request.getParameter("pageNo")).intValue();
 					
 					Module2Ext module=new Module2Ext();

@@ -65,7 +65,7 @@ public final class OperateSelectAction implements Controller {
 		}
 
 		int pageNo;
-		if (request.getParameter("pageNo") != null) {
+		if (request.getParameter("pageNo") != null && request.getParameter("pageNo").matches("\\d+")) {
 			pageNo = Integer.valueOf(request.getParameter("pageNo"));
 		} else {
 			pageNo = 1;

@@ -99,7 +99,7 @@ public final class PowerSelectAction implements Controller
 			
 		}
 		
-		if (request.getParameter("pageNo") != null)
+		if (request.getParameter("pageNo") != null && request.getParameter("pageNo").matches("\\d+"))
 		{
 			pageNo = Integer.valueOf(request.getParameter("pageNo")).intValue();
 		}

@@ -116,7 +116,7 @@ public final class Power_newSelectAction implements Controller {
         }
 
         int myPageNO;
-        if (request.getParameter("pageNo") != null) {
+        if (request.getParameter("pageNo") != null && request.getParameter("pageNo").matches("\\d+")) {
             myPageNO = Integer.valueOf(request.getParameter("pageNo"));
         } else {
             myPageNO = 1;
@@ -259,7 +259,7 @@ public final class Power_newSelectAction implements Controller {
             orderType = "false";
         }
         int myPageNO;
-        if (request.getParameter("pageNo") != null) {
+        if (request.getParameter("pageNo") != null && request.getParameter("pageNo").matches("\\d+")) {
             myPageNO = Integer.valueOf(request.getParameter("pageNo"));
         } else {
             myPageNO = 1;

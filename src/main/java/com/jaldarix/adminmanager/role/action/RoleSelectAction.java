@@ -87,7 +87,7 @@ public final class RoleSelectAction implements Controller{
 			}
 			//						页数
 			int pageNo;
-			if(request.getParameter("pageNo")!=null)
+			if(request.getParameter("pageNo")!=null && request.getParameter("pageNo").matches("\\d+"))
 			{
 			    pageNo=Integer.valueOf(request.getParameter("pageNo"));
 			}

@@ -48,7 +48,7 @@ public class TitleLinkSelectAction implements Controller {
 			} else
 				ordertype = "false";
 			int pageNo = 1;
-			if (request.getParameter("pageNo") != null) {
+			if (request.getParameter("pageNo") != null && request.getParameter("pageNo").matches("\\d+")) {
 				pageNo = Integer.valueOf(request.getParameter("pageNo"))
 						.intValue();
 				searchvalue = new String(searchvalue.getBytes("iso-8859-1"),

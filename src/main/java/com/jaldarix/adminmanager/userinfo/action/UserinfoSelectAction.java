@@ -75,7 +75,7 @@ public final class UserinfoSelectAction implements Controller {
 			}
 	
 			//initialize pageNo
-			if (request.getParameter("pageNo") != null) {
+			if (request.getParameter("pageNo") != null && request.getParameter("pageNo").matches("\\d+")) {
 				pageNo = Integer.valueOf(request.getParameter("pageNo"))
 						.intValue();
 			} else {
