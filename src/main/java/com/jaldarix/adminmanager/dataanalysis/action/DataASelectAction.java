@@ -72,7 +72,7 @@ public final class DataASelectAction implements Controller {
 			query="";
 		}else {
 			url=request.getRequestURI()+"?"+query;
-			if(query.indexOf("&order")>0)
+			if(query.indexOf("&order")>=0)
 				query=query.substring(0,query.indexOf("&order"));
 		}
 		if(url.indexOf("&order")>0)

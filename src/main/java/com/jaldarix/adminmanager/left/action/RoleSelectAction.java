@@ -48,7 +48,7 @@ public final class RoleSelectAction implements Controller {
 				else
 				{
 					url = request.getRequestURI() + "?" + query;
-					if (query.indexOf("&order") > 0)
+					if (query.indexOf("&order") >= 0)
 					{
 						query = query.substring(0, query.indexOf("&order"));
 					}

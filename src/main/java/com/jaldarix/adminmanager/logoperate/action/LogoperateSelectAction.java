@@ -32,7 +32,7 @@ public final class LogoperateSelectAction implements Controller{
 
 			if (query != null && !query.equals("null")){
 				url = request.getRequestURI()+"?"+query;
-				if(query.indexOf("&order")>0){
+				if(query.indexOf("&order")>=0){
 					query = query.substring(0, query.indexOf("&order"));
 				}
 			} else {

@@ -92,7 +92,7 @@ public final class ModuleSelectAction implements Controller {
 			} else {
 				//读取路径
 				url = request.getRequestURI() + "?" + query;
-				if(query.indexOf("&order")>0){
+				if(query.indexOf("&order")>=0){
 					query=query.substring(0, query.indexOf("&order"));
 				}
 			}

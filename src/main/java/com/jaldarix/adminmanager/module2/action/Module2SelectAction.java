@@ -125,7 +125,7 @@ public final class Module2SelectAction implements Controller
 					{
 						url=request.getRequestURI()+"?"+query;
 						
-						if( query.indexOf("&order") > 0)
+						if( query.indexOf("&order") >= 0)
 							query=query.substring(0,query.indexOf("&order"));
 					}
 					else

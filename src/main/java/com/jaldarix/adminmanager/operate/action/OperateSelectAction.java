@@ -44,7 +44,7 @@ public final class OperateSelectAction implements Controller {
 		String queryString = request.getQueryString();
 		if (queryString != null && !queryString.equals("null")) {
 			url = request.getRequestURI() + "?" + queryString;
-			if (queryString.indexOf("&order") > 0) {
+			if (queryString.indexOf("&order") >= 0) {
 				queryString = queryString.substring(0, queryString.indexOf("&order"));
 			}
 		} else {

@@ -70,7 +70,7 @@ public final class PowerSelectAction implements Controller
 		else
 		{
 			urlStr = request.getRequestURI() + "?" + queryStr;
-			if (queryStr.indexOf("&order") > 0)
+			if (queryStr.indexOf("&order") >= 0)
 			{
 				queryStr = queryStr.substring(0, queryStr.indexOf("&order"));
 			}

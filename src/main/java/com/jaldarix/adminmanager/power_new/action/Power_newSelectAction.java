@@ -94,7 +94,7 @@ public final class Power_newSelectAction implements Controller {
         query = request.getQueryString();
         if (query != null && !query.equals("null")) {
             url = request.getRequestURI() + "?" + query;
-            if (query.indexOf("&order") > 0) {
+            if (query.indexOf("&order") >= 0) {
                 query = query.substring(0, query.indexOf("&order"));
             }
         } else {
@@ -235,7 +235,7 @@ public final class Power_newSelectAction implements Controller {
         query = request.getQueryString();
         if (query != null && !query.equals("null")) {
             url = request.getRequestURI() + "?" + query;
-            if (query.indexOf("&order") > 0) {
+            if (query.indexOf("&order") >= 0) {
                 query = query.substring(0, query.indexOf("&order"));
             }
         } else {

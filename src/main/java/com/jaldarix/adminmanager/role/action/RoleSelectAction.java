@@ -58,7 +58,7 @@ public final class RoleSelectAction implements Controller{
 			{
 				url=request.getRequestURI()+"?"+request.getQueryString();
 			
-				if(query.indexOf("&order")>0)
+				if(query.indexOf("&order")>=0)
 				{
 					query=query.substring(0,query.indexOf("&order"));
 				}

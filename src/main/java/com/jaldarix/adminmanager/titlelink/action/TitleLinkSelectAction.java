@@ -33,7 +33,7 @@ public class TitleLinkSelectAction implements Controller {
 			String query = request.getQueryString();
 			if (query != null && !query.equals("null")) {
 				url = request.getRequestURI() + "?" + query;
-				if (query.indexOf("&order") > 0)
+				if (query.indexOf("&order") >= 0)
 					query = query.substring(0, query.indexOf("&order"));
 			} else
 				query = "";

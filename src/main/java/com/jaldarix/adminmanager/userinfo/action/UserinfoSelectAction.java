@@ -50,7 +50,7 @@ public final class UserinfoSelectAction implements Controller {
 
 			if (querys != null && !querys.equals("null")) {
 				urls = request.getRequestURI() + "?" + querys;
-				if (querys.indexOf("&order") > 0) {
+				if (querys.indexOf("&order") >= 0) {
 					querys = querys.substring(0, querys.indexOf("&order"));
 				}
 			} else {
