@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jaldarix.adminmanager.WebSession;
+import com.jaldarix.adminmanager.useronline.action.HttpSessionBinding;
+import com.jaldarix.adminmanager.useronline.actionbean.UserOnLine;
+
+import java.util.Map;
 
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockServletContext;
 
 public class LoginTest
 {
@@ -36,5 +42,22 @@ public class LoginTest
 		String name = "dev" + System.nanoTime() + "\\";
 		WebSession.update("insert into s_d_userinfo(name,password,role) values('" + name.replace("\\", "\\\\") + "','pw','0')");
 		assertEquals(name, login.checkDeveloper(name, "pw").getName());
+	}
+
+	@Test
+	public void onlineUserStaysWhileAnotherOfHisSessionsIsOpen()
+	{
+		MockServletContext application = new MockServletContext();
+		MockHttpSession first = new MockHttpSession(application), second = new MockHttpSession(application);
+		for (MockHttpSession session : new MockHttpSession[] { first, second })
+		{
+			session.setAttribute("userId", "u1");
+			session.setAttribute("onlineUser", new HttpSessionBinding(application));
+		}
+		first.invalidate();
+		Map online = (Map) application.getAttribute("activeSession");
+		assertEquals(second.getId(), ((UserOnLine) online.get("u1")).getSessionid());
+		second.invalidate();
+		assertFalse(online.containsKey("u1"));
 	}
 }
