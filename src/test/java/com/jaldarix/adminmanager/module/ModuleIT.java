@@ -80,11 +80,11 @@ public class ModuleIT
 	public void treeXml() throws Exception
 	{
 		String pid = module("tp" + s, "0", "1");
-		module("tc" + s, pid, "1");
+		module("t&c" + s, pid, "1");
 		WebSession web = WebSession.admin();
 		String xml = web.get("module/select.do?formname=f&nameinput=n&idinput=i");
 		assertTrue(xml, xml.contains("<node id=\"1" + pid + "\" XMLData=\"select.do?pid=" + pid + "&amp;formname=f&amp;nameinput=n&amp;idinput=i\" text=\"tp" + s + "\""));
 		xml = web.get("module/select.do?pid=" + pid + "&formname=f&nameinput=n&idinput=i");
-		assertTrue(xml, xml.contains("url=\"../module/moduletreeok.jsp?formname=f&amp;nameinput=n&amp;idinput=i&amp;name=tc" + s + "&amp;id=userinfo\" text=\"tc" + s + "\""));
+		assertTrue(xml, xml.contains("url=\"../module/moduletreeok.jsp?formname=f&amp;nameinput=n&amp;idinput=i&amp;name=t%26c" + s + "&amp;id=userinfo\" text=\"t&amp;c" + s + "\""));
 	}
 }

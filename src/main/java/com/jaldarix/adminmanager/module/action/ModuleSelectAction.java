@@ -58,7 +58,7 @@ public final class ModuleSelectAction implements Controller {
 							if(list.size()>0){
 								no.setAttribute("XMLData", "select.do?pid="+actionBean.getId()+"&formname="+formNameParam+"&nameinput="+nameInputParam+"&idinput="+idInputParam);
 							}else{
-								no.setAttribute("url", "../module/moduletreeok.jsp?formname="+formNameParam+"&nameinput="+nameInputParam+"&idinput="+idInputParam+"&name="+actionBean.getName()+"&id="+actionBean.getPortal());
+								no.setAttribute("url", "../module/moduletreeok.jsp?formname="+formNameParam+"&nameinput="+nameInputParam+"&idinput="+idInputParam+"&name="+encodeParam(actionBean.getName())+"&id="+actionBean.getPortal());
 							}
 						}
 						no.setAttribute("text", actionBean.getName());
