@@ -119,7 +119,7 @@ public class Module2 implements IModule2
 			myData.openConnection();
 			String insertSql="insert into s_module2 (name,path,portal,is_open) values(?,?,?,?)";
 			myData.executeUpdate(insertSql,name,path,portal,is_open);
-			ResultSet rs=myData.executeQuery("select id from s_module2 where name=? and path=? and portal=? and is_open=?",name,path,portal,is_open);
+			ResultSet rs=myData.executeQuery("select id from s_module2 where name=? and path=? and portal=? and is_open=? order by id desc",name,path,portal,is_open);
 			if(rs.next())
 				result=rs.getString("id");
 			rs.close();

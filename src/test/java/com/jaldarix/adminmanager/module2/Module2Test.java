@@ -13,8 +13,10 @@ public class Module2Test
 	public void deleteRemovesModulesAndTheirDataAnalysis() throws Exception
 	{
 		Module2 module = new Module2();
-		String a = module.insert("del" + System.nanoTime(), "p", "q", "0");
-		String b = module.insert("del" + System.nanoTime(), "p", "q", "0");
+		String name = "del" + System.nanoTime();
+		String a = module.insert(name, "p", "q", "0");
+		String b = module.insert(name, "p", "q", "0");	// 同名同值的第二个模块返回它自己的编号
+		assertTrue(Integer.parseInt(b) > Integer.parseInt(a));
 		WebSession.update("insert into s_dataanalysis(name,modelname) values('d','spe." + a + "')");
 		assertTrue(module.delete(new String[] { a, b }));
 		assertEquals("0", WebSession.value("select count(*) from s_module2 where id in(" + a + "," + b + ")"));
