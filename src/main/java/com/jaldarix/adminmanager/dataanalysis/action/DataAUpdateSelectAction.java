@@ -95,7 +95,7 @@ public final class DataAUpdateSelectAction implements Controller {
                     e.printStackTrace();
                 }
             }
-            moduleBean.setFields(re2);
+            moduleBean.setFields(re);
             moduleBean.setFields2(fields2);
             moduleBean.setFieldsAll(re2);
             request.setAttribute("module", moduleBean);
