@@ -7,7 +7,6 @@ import com.jaldarix.adminmanager.operate.actionbean.OperateUpdateActionBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.genius.data.DataConfig;
 import org.genius.data.PageDataConfig;
@@ -25,18 +24,19 @@ public class Operate implements IOperate {
 		return value.trim();
 	}
 
-	private static String column(String value) throws SQLException {
+	// the column of this list that value names, or null when it names none
+	private static String column(String value) {
 		for (String c : COLUMNS) {
-			if (c.equalsIgnoreCase(value.trim())) {
+			if (value != null && c.equalsIgnoreCase(value.trim())) {
 				return c;
 			}
 		}
-		throw new SQLException("Invalid column: " + value);
+		return null;
 	}
 
 	public ArrayList select(int pageNo, String order, String ordertype, String searchfield, String searchvalue, String moduleid) {
-		if (!Arrays.asList(COLUMNS).contains(searchfield)) searchfield = null; // search and order fields must be columns of this list
-		if (!Arrays.asList(COLUMNS).contains(order)) order = null;
+		searchfield = column(searchfield); // search and order fields must be columns of this list
+		order = column(order);
 
 		PageDataConfig myData = new PageDataConfig(20, pageNo);
 		ArrayList myList = new ArrayList();
@@ -63,13 +63,12 @@ public class Operate implements IOperate {
 
 			if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
 				if (searchfield != null && searchvalue != null && !searchfield.equals("null") && !searchvalue.equals("null")) {
-					sql = "select * from(" + sql + ") my_table where " + column(searchfield) + " like ?";
+					sql = "select * from(" + sql + ") my_table where " + searchfield + " like ?";
 					params.add("%" + searchvalue + "%");
 				}
 				if (order == null || order.equals("null")) {
 					order = "id";
 				}
-				order = column(order);
 				boolean isDesc = false;
 				if (ordertype != null && !ordertype.equals("null")) {
 					if (ordertype.equals("true")) {
@@ -85,11 +84,11 @@ public class Operate implements IOperate {
 				rs = myData.executeQueryForSqlServer(sql, "id", order, isDesc, params.toArray());
 			} else {
 				if (searchfield != null && searchvalue != null && !searchfield.equals("null") && !searchvalue.equals("null")) {
-					sql = "select * from(" + sql + ") where " + column(searchfield) + " like ?";
+					sql = "select * from(" + sql + ") where " + searchfield + " like ?";
 					params.add("%" + searchvalue + "%");
 				}
 				if (order != null && !order.equals("null")) {
-					sql = "select * from(" + sql + ") order by " + column(order);
+					sql = "select * from(" + sql + ") order by " + order;
 					if (ordertype != null && !ordertype.equals("null")) {
 						if (ordertype.equals("true")) {
 							sql += " desc";

@@ -9,7 +9,6 @@ import com.jaldarix.adminmanager.power.actionbean.RolenameActionBean;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
@@ -32,20 +31,21 @@ public class Power implements IPower
     return v;
   }
 
-  private static String column(String name) throws SQLException
+  // the column of this list that name gives, or null when it gives none
+  private static String column(String name)
   {
     for (String c : SELECT_COLUMNS)
     {
       if (c.equalsIgnoreCase(name))
         return name;
     }
-    throw new SQLException("Unknown column: " + name);
+    return null;
   }
 
   public ArrayList select(int pageNo, String orderField, String orderType, String searchField, String searchValue, String roleId)
   {
-    if (!Arrays.asList(SELECT_COLUMNS).contains(searchField)) searchField = null;	// search and order fields must be columns of this list
-    if (!Arrays.asList(SELECT_COLUMNS).contains(orderField)) orderField = null;
+    searchField = column(searchField);	// search and order fields must be columns of this list
+    orderField = column(orderField);
     PageDataConfig myData = new PageDataConfig(20, pageNo);
     ArrayList myList = new ArrayList();
     try
@@ -65,16 +65,12 @@ public class Power implements IPower
       if (DataConfig.databaseType.equals("MicrosoftSqlServer")) {
           if (searchField != null && searchValue != null && !searchField.equals("null") && !searchValue.equals("null"))
           {
-            sql = "select * from(" + sql + ") my_table where " + column(searchField) + " like ?";
+            sql = "select * from(" + sql + ") my_table where " + searchField + " like ?";
             params.add("%" + searchValue + "%");
           }
           if (orderField == null || orderField.equals("null"))
           {
             orderField = "id";
-          }
-          else
-          {
-            orderField = column(orderField);
           }
           boolean isDesc;
           if (orderType == null || orderType.equals("null"))
@@ -98,12 +94,12 @@ public class Power implements IPower
       else {
           if (searchField != null && searchValue != null && !searchField.equals("null") && !searchValue.equals("null"))
           {
-            sql = "select * from(" + sql + ") where " + column(searchField) + " like ?";
+            sql = "select * from(" + sql + ") where " + searchField + " like ?";
             params.add("%" + searchValue + "%");
           }
           if (orderField != null && !orderField.equals("null"))
           {
-            sql = "select * from(" + sql + ") order by " + column(orderField);
+            sql = "select * from(" + sql + ") order by " + orderField;
             if (orderType != null && !orderType.equals("null"))
             {
               if (orderType.equals("true"))
